@@ -1,0 +1,7 @@
+package com.caldavik.ulticlock.widget;
+
+/**
+ * No members and no behaviour.
+ */
+class WidgetPlaceholder {
+}

@@ -1,0 +1,87 @@
+package com.caldavik.ulticlock.widget.helper;
+
+import a.ag;
+import a.am;
+import a.an;
+
+import android.location.Location;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.caldavik.ulticlock.widget.model.ContactInfo;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Looks up the time zone for the first location. It returns an empty ContactInfo when the location
+ * is null or the response is null; fields set before a JSON error are kept.
+ */
+public class TimeZoneLookupTask extends AsyncTask<Location, Void, ContactInfo> {
+
+    /**
+     * The two %s slots take latitude, then longitude.
+     */
+    private static final String URL_GEONAME = "http://api.geonames.org/timezoneJSON?"
+            .concat("formatted=true&lat=%s&lng=%s&username=YOUR_GEONAMES_USERNAME");
+
+    /**
+     * Returns null when an IOException is caught.
+     */
+    private static String fetchJson(String url) {
+        ag client = new ag();
+        am request = new an()
+                .a(url)
+                .a();
+        String jsonData = null;
+        try {
+            jsonData = client.a(request).a().e().d();
+        } catch (IOException e) {
+            Log.e("IOException", "IOException caught", e);
+        }
+        return jsonData;
+    }
+
+    private static ContactInfo parseTimeZoneInfo(String json){
+        ContactInfo result = new ContactInfo();
+        if (json != null) {
+            Log.d("ParseJSON", json);
+            try {
+                JSONObject response = new JSONObject(json);
+                // Field order: first is lat, second is lng, third is countryName, fourth is
+                // timezoneId.
+                result.setFirstValue(response.getString("lat"));
+                result.setSecondValue(response.getString("lng"));
+                result.setThirdValue(response.getString("countryName"));
+                result.setFourthValue(response.getString("timezoneId"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    protected ContactInfo lookupTimeZone(Location... locations) {
+        ContactInfo result = new ContactInfo();
+        // Only the first location is used; an empty array throws.
+        Location location = locations[0];
+        if (location != null) {
+            double lat = location.getLatitude();
+            double lng = location.getLongitude();
+
+            // %s formats the doubles with toString, so the decimal point is not localized.
+            String url = String.format(Locale.getDefault(), URL_GEONAME, lat,lng);
+            String jsonResponse = fetchJson(url);
+            result = parseTimeZoneInfo(jsonResponse);
+        }
+        return result;
+    }
+
+    @Override
+    protected ContactInfo doInBackground(Location... params) {
+        return lookupTimeZone(params);
+    }
+}

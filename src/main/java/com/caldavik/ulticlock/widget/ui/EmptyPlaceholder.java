@@ -1,0 +1,7 @@
+package com.caldavik.ulticlock.widget.ui;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.caldavik.ulticlock.widget.ui.setup;
+
+import android.widget.ListAdapter;
+
+import com.fenrelin.listview.PositionListener;
+import com.caldavik.ulticlock.widget.adapter.CityListAdapter;
+
+class ListMoveListener implements PositionListener {
+    final CountryListFragment f;
+
+    ListMoveListener(CountryListFragment countryListFragment) {
+        f = countryListFragment;
+    }
+
+    @Override
+    public void onPositionChanged(int from, int to) {
+        ListAdapter adapter = f.listView.getAdapter();
+        if (adapter instanceof CityListAdapter) {
+            ((CityListAdapter) adapter).moveItem(from, to);
+            f.reloadList();
+        }
+    }
+}

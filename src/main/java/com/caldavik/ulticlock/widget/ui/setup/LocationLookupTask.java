@@ -1,0 +1,33 @@
+package com.caldavik.ulticlock.widget.ui.setup;
+
+import android.text.TextUtils;
+
+import com.caldavik.ulticlock.widget.helper.TimeZoneLookupTask;
+import com.caldavik.ulticlock.widget.model.ContactInfo;
+import com.caldavik.ulticlock.widget.ui.dialog.LocationResultDialog;
+import com.caldavik.ulticlock.widget.ui.dialog.WrongResultDialog;
+
+class LocationLookupTask extends TimeZoneLookupTask {
+    final LocationUpdateListener f;
+
+    LocationLookupTask(LocationUpdateListener locationUpdateListener) {
+        f = locationUpdateListener;
+    }
+
+    protected void showLookupResult(ContactInfo contactInfo) {
+        f.f.locationHelper.cancel();
+
+        if (TextUtils.isEmpty(contactInfo.getFourthValue())) {
+            WrongResultDialog.newInstance(f.f.selectedCount).show(f.f.fragmentManager,
+                    "Negative Result");
+        } else {
+            new LocationResultDialog().setResult(contactInfo).setOnAccept(new SaveCityTask(f.f,
+                    contactInfo.getFourthValue())).show(f.f.fragmentManager, "Positive Result");
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object contactInfo) {
+        showLookupResult((ContactInfo) contactInfo);
+    }
+}

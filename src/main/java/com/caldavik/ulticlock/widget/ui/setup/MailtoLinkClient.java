@@ -1,0 +1,22 @@
+package com.caldavik.ulticlock.widget.ui.setup;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class MailtoLinkClient extends WebViewClient {
+    final AboutFragment f;
+
+    MailtoLinkClient(AboutFragment aboutFragment) {
+        f = aboutFragment;
+    }
+
+    @Override
+    //emulating HTML's mailto link
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("mailto")) {
+            String[] result = url.split(":");
+            f.sendEmail(result[1]);
+        }
+        return false;
+    }
+}
