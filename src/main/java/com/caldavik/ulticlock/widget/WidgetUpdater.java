@@ -76,12 +76,12 @@ public class WidgetUpdater {
      */
     private Bitmap renderBitmap(Context context) {
         CityRenderer cr = new CityRenderer(this);
-        cr.setShowControls(showControls);
+        cr.setNoTimezone(showControls);
         if (sliderDirection == 1) {
-            cr.slideRight();
+            cr.incrementHour();
             sliderDirection = 0;
         } else if (sliderDirection == 2) {
-            cr.slideLeft();
+            cr.decrementHour();
             sliderDirection = 0;
         }
         return cr.render();
@@ -154,10 +154,10 @@ public class WidgetUpdater {
     public void loadSettings(Context context) {
         // Must run before any render. It sets layoutId, which every RemoteViews rebuild uses.
         CityConfig config = ThemeManager.getInstance().getCurrentTheme(context);
-        createRemoteViews(config.getLayoutId());
-        cityOffset = config.getCityOffset();
-        cityStyle = config.getCityStyle();
-        cityTextSize = config.getCityTextSize();
+        createRemoteViews(config.getLayoutResId());
+        cityOffset = config.getClockDrawable();
+        cityStyle = config.getSliderDrawable();
+        cityTextSize = config.getCurrentHourPointerDrawable();
         cityConfig = DisplayUtils.createWidgetLayout(context);
         // Depends on cityConfig from the line above; the label paint below depends on cityItems.
         cityItems = new StylePaints(context, config, cityConfig.getSleepingTimeTo());

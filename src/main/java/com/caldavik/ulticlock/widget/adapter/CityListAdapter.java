@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenrelin.listview.DragDropCallback;
 import com.fenrelin.listview.PositionListener;
 import com.caldavik.ulticlock.widget.R;
 import com.caldavik.ulticlock.widget.cities.CityDatabase;
@@ -23,7 +22,7 @@ import java.util.List;
  * Backs the drag-and-drop city list. Each row type has its own layout. A drop is accepted only
  * between items of the same type, and the new order is saved at once.
  */
-public class CityListAdapter extends BaseAdapter implements PositionListener, DragDropCallback {
+public class CityListAdapter extends BaseAdapter implements PositionListener {
     private static Resources resources;
     private List cities;
     private Context context;
@@ -60,7 +59,7 @@ public class CityListAdapter extends BaseAdapter implements PositionListener, Dr
      */
     private void saveCityOrder() {
         CityDatabase helper = new CityDatabase(context).open();
-        helper.getSelectedTable().saveAll(cities);
+        helper.getSelectedTable().updateOrders(cities);
         helper.close();
     }
 

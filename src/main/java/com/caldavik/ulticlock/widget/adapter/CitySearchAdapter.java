@@ -72,7 +72,7 @@ public class CitySearchAdapter extends CursorAdapter implements Filterable {
     String query = constraint != null ? constraint.toString() : null;
     CityDatabase helper = new CityDatabase(context).open();
     // The cursor field is replaced on every query.
-    cursor = helper.getCityTable().search(query);
+    cursor = helper.getCityTable().searchCountries(query);
     helper.close();
     return cursor;
   }

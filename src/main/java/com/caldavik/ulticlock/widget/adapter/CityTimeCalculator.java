@@ -38,12 +38,12 @@ public class CityTimeCalculator {
     for (Iterator iterator = citiesArrayList.iterator(); iterator.hasNext();) {
       SelectedCity city = (SelectedCity) iterator.next();
       cityDisplayItem = new CityDisplayItem();
-      cityDisplayItem.setCity(city.getSelectedCity());
-      cityDisplayItem.setContactName(city.getSelectedContactName());
-      cityDisplayItem.setFlag(city.getSelectedFlag());
-      cityDisplayItem.setTimezone(city.getSelectedTimezone());
+      cityDisplayItem.setDetail(city.getSelectedCity());
+      cityDisplayItem.setSummary(city.getSelectedContactName());
+      cityDisplayItem.setTitle(city.getSelectedFlag());
+      cityDisplayItem.setSymbol(city.getSelectedTimezone());
       String formatedLocalTime = TimeFormatter.formatLocalTime(context, city.getSelectedTimezone());
-      cityDisplayItem.setLocalTime(formatedLocalTime);
+      cityDisplayItem.setColor(formatedLocalTime);
       // if isFirst - we should get offset for the first city to 0 - and set it to
       // show number of hours from the first city
       if (isFirst) {
@@ -66,7 +66,7 @@ public class CityTimeCalculator {
         // Example: base +2 h and this city +5.5 h give an offset of 3.5.
         cityDisplayItem.setOffset(TimeFormatter.getOffsetHours(city.getSelectedTimezone()) - baseOffset);
       }
-      cityDisplayItem.setTimeRanges(city.getWorkingTimeFrom(), city.getWorkingTimeTo(), city.getSleepingTimeFrom(), city.getSleepingTimeTo(), TimeFormatter.getCurrentHour(cityDisplayItem.getTimezone()));
+      cityDisplayItem.fillHours(city.getWorkingTimeFrom(), city.getWorkingTimeTo(), city.getSleepingTimeFrom(), city.getSleepingTimeTo(), TimeFormatter.getCurrentHour(cityDisplayItem.getSymbol()));
       widgetCities.add(cityDisplayItem);
     }
 

@@ -88,7 +88,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, Void> {
         // lastTimezone holds the stored language. finishLoad needs it again to save the locale.
         lastTimezone=prefs.getLanguage();
         // The key of the language pair is the asset file name handed to the parser.
-        List<City> list = parser.parseCities(remoteSource.getLanguage2(lastTimezone).getKey());
+        List<City> list = parser.parseCities(remoteSource.getLanguage2(lastTimezone).getFileName());
 
         City[] cities = new City[list.size()];
         list.toArray(cities);
@@ -124,7 +124,7 @@ public class CityLoadTask extends AsyncTask<Void, Void, Void> {
         
         // Saves the locale only after the load has finished, from the same language pair used to
         // choose the file.
-        prefs.setLocaleDb(remoteSource.getLanguage2(lastTimezone).getValue());
+        prefs.setLocaleDb(remoteSource.getLanguage2(lastTimezone).getLanguageCode());
         
         if (onDone != null) {
             onDone.run();

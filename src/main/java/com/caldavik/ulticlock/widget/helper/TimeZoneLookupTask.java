@@ -1,8 +1,7 @@
 package com.caldavik.ulticlock.widget.helper;
 
-import a.ag;
-import a.am;
-import a.an;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.location.Location;
 import android.os.AsyncTask;
@@ -32,13 +31,13 @@ public class TimeZoneLookupTask extends AsyncTask<Location, Void, ContactInfo> {
      * Returns null when an IOException is caught.
      */
     private static String fetchJson(String url) {
-        ag client = new ag();
-        am request = new an()
-                .a(url)
-                .a();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
         String jsonData = null;
         try {
-            jsonData = client.a(request).a().e().d();
+            jsonData = client.newCall(request).execute().body().string();
         } catch (IOException e) {
             Log.e("IOException", "IOException caught", e);
         }

@@ -35,9 +35,9 @@ public class DisplayUtils {
 	    // Subtracts 8 px from the grid width and splits the rest into 25 columns. For example, 808
 	    // px gives 32 px. The height is split into 8 rows. Both values are stored through
 	    // setSleepingTimeFrom and setSleepingTimeTo.
-	    int dayColumnWidth = (settings.getGridWidth() - 8) / 25;
+	    int dayColumnWidth = (settings.getWorkingTimeFrom() - 8) / 25;
 
-	    int dayRowHeight = settings.getGridHeight() / 8;
+	    int dayRowHeight = settings.getWorkingTimeTo() / 8;
 
 	    settings.setSleepingTimeFrom(dayColumnWidth);
 	    settings.setSleepingTimeTo(dayRowHeight);

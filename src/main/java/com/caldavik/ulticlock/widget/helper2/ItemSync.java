@@ -21,7 +21,7 @@ public class ItemSync {
     CityDatabase database =
         new CityDatabase(context).open();
     boolean empty =
-        database.getCityTable().getCount() == 0;
+        database.getCityTable().count() == 0;
     database.close();
     return empty;
   }

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bp;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -18,10 +17,10 @@ import com.caldavik.ulticlock.widget.ui.setup.SetupTabFragment;
 import java.util.ArrayList;
 
 /**
- * Keeps TabHost and ViewPager in step: a tab change moves the pager and a(int) moves the tab. Tabs
+ * Keeps TabHost and ViewPager in step: a tab change moves the pager and onPageSelected moves the tab. Tabs
  * show empty views; the content lives in pager fragments.
  */
-public class TabPagerAdapter extends FragmentPagerAdapter implements bp,
+public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener,
         TabHost.OnTabChangeListener {
 
     private final ArrayList tabInfos = new ArrayList();
@@ -70,7 +69,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements bp,
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Unfortunately when TabHost changes the current tab, it kindly
         // also takes care of putting focus on it when not in touch mode.
         // The jerk.
@@ -87,7 +86,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements bp,
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -106,7 +105,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements bp,
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -318,7 +318,7 @@ public class CityRenderer {
 
     public Bitmap render() {
         CityTimeCalculator timeCalculator = new CityTimeCalculator();
-        ArrayList<CityDisplayItem> list = timeCalculator.buildItems(context);
+        ArrayList<CityDisplayItem> list = timeCalculator.loadDisplayItems(context);
 
         // Must be set before computeLayout, which sizes the bitmap from it.
         rowCount = timeCalculator.getItemCount();

@@ -12,8 +12,8 @@ public class SaluteDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder salutBuilder = new AlertDialog.Builder(getHostActivity());
-        LayoutInflater inflater = LayoutInflater.from(getHostActivity());
+        AlertDialog.Builder salutBuilder = new AlertDialog.Builder(getConfigActivity());
+        LayoutInflater inflater = LayoutInflater.from(getConfigActivity());
         View customLayout = inflater.inflate(R.layout.salute_layout, null);
         salutBuilder.setView(customLayout)
                 .setCancelable(false)

@@ -70,7 +70,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
 
     private void openWebsite() {
         String languageCode =
-                new LanguageManager().getLanguage2(dataSource.getLanguage()).getWebsite();
+                new LanguageManager().getLanguage2(dataSource.getLanguage()).getBaseUrl();
         Uri webSiteUri = Uri.parse(languageCode);
         startActivity(new Intent(Intent.ACTION_VIEW).setData(webSiteUri));
     }

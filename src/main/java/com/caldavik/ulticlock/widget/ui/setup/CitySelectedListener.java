@@ -14,10 +14,10 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        String current = f.themeList.getTheme(f.dataSource.getTheme()).getName();
-        String selected = f.themeList.getName(position);
+        String current = f.themeManager.createTheme(f.dataSource.getTheme()).getName();
+        String selected = f.themeManager.getThemeName(position);
         if (!current.equals(selected)) {
-            CityConfig config = f.themeList.getTheme(selected);
+            CityConfig config = f.themeManager.createTheme(selected);
             f.dataSource.setTheme(config.getName());
         }
     }

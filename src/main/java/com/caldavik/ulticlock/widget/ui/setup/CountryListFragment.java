@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.fenrelin.listview.DragListener;
 import com.fenrelin.listview.PositionListener;
-import com.fenrelin.listeners.RemoveListener;
+import com.fenrelin.listview.RemoveListener;
 import com.caldavik.ulticlock.widget.R;
 import com.caldavik.ulticlock.widget.adapter.CityListAdapter;
 import com.caldavik.ulticlock.widget.cities.CityDatabase;
@@ -161,7 +161,7 @@ public class CountryListFragment
     }
 
     @Override
-    public void saveCity(SelectedCity selectedCity, int whatCity, int cityId) {
+    public void onCityDeleted(SelectedCity selectedCity, int whatCity, int cityId) {
         CityDatabase cityDatabase = new CityDatabase(getParentFragment().getActivity()).open();
         SelectedCityTable selectedCityDatabase = cityDatabase.getSelectedTable();
 

@@ -16,7 +16,7 @@ class ListMoveListener implements PositionListener {
     public void onPositionChanged(int from, int to) {
         ListAdapter adapter = f.listView.getAdapter();
         if (adapter instanceof CityListAdapter) {
-            ((CityListAdapter) adapter).moveItem(from, to);
+            ((CityListAdapter) adapter).onPositionChanged(from, to);
             f.reloadList();
         }
     }

@@ -1,6 +1,6 @@
 package com.caldavik.ulticlock.widget.ui.setup;
 
-import com.fenrelin.listeners.RemoveListener;
+import com.fenrelin.listview.RemoveListener;
 
 class ListRemoveListener implements RemoveListener {
     final CountryListFragment f;

@@ -21,13 +21,13 @@ class LocationLookupTask extends TimeZoneLookupTask {
             WrongResultDialog.newInstance(f.f.selectedCount).show(f.f.fragmentManager,
                     "Negative Result");
         } else {
-            new LocationResultDialog().setResult(contactInfo).setOnAccept(new SaveCityTask(f.f,
+            new LocationResultDialog().setLocation(contactInfo).setOnAccept(new SaveCityTask(f.f,
                     contactInfo.getFourthValue())).show(f.f.fragmentManager, "Positive Result");
         }
     }
 
     @Override
-    protected void onPostExecute(Object contactInfo) {
-        showLookupResult((ContactInfo) contactInfo);
+    protected void onPostExecute(ContactInfo contactInfo) {
+        showLookupResult(contactInfo);
     }
 }

@@ -78,10 +78,10 @@ public class PreferencesFragment extends BaseFragment {
      * box's state.
      */
     private void loadCheckStates() {
-        nameCheck.setChecked(dataSource.isNameVisible());
-        flagCheck.setChecked(dataSource.isFlagVisible());
-        hourCheck.setChecked(dataSource.isHourVisible());
-        contactCheck.setChecked(dataSource.isContactNameVisible());
+        nameCheck.setChecked(dataSource.isShowCities());
+        flagCheck.setChecked(dataSource.isShowFlags());
+        hourCheck.setChecked(dataSource.isShowHours());
+        contactCheck.setChecked(dataSource.isShowContactName());
     }
 
     private void loadLanguages() {

@@ -15,12 +15,12 @@ class RestartConfigTask implements Runnable {
 
     @Override
     public void run() {
-        Intent configIntent = new Intent(f.fragment.getActivity(), ConfigurationActivity.class);
-        int widgetId = WidgetHelper.getWidgetId(f.fragment.getActivity());
+        Intent configIntent = new Intent(f.owner.getActivity(), ConfigurationActivity.class);
+        int widgetId = WidgetHelper.getWidgetId(f.owner.getActivity());
         configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         configIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         configIntent.putExtra("update", true);
-        f.fragment.getActivity().finish();
-        f.fragment.startActivity(configIntent);
+        f.owner.getActivity().finish();
+        f.owner.startActivity(configIntent);
     }
 }

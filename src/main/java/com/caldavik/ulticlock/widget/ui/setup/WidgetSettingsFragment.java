@@ -22,11 +22,11 @@ class WidgetSettingsFragment implements OnItemSelectedListener {
       long id) {
     // Read before setLanguage so the comparison uses the previously stored language.
     String currentName =
-        this.owner.languageList.get(this.owner.settingsStore.getLanguage()).getName();
-    String selectedName = this.owner.languageList.getNameAt(position);
-    this.owner.settingsStore.setLanguage(this.owner.languageList.get(position));
+        this.owner.languageManager.getLanguage2(this.owner.dataSource.getLanguage()).getLanguageCode();
+    String selectedName = this.owner.languageManager.resolveLanguageCode(position);
+    this.owner.dataSource.setLanguage(this.owner.languageManager.getLanguageCode(position));
     // The locale is applied before the reload so the city data loads under the new language.
-    this.owner.settingsStore.applyLocale();
+    this.owner.dataSource.applyLocale();
     // reload the city data only when the selected entry actually changed
     if (!currentName.equals(selectedName)) {
       new CityLoadTask(this.owner.getActivity(), new RestartConfigTask(this),

@@ -45,7 +45,7 @@ public class StylePaints {
 
     private void loadStyle(Context context, CityConfig cityConfig) {
         Resources res = context.getResources();
-        ClockRenderer renderer = cityConfig.getThemeColors();
+        ClockRenderer renderer = cityConfig.createClockRenderer();
         this.loadDrawables(res, cityConfig);
         // Must run before loadColors, because each paint copies the typeface when it is created.
         this.loadTypeface(context, renderer);
@@ -61,10 +61,10 @@ public class StylePaints {
 
     private void loadDrawables(Resources res, CityConfig cityConfig) {
         // Each resource must inflate to a GradientDrawable, or the cast throws ClassCastException.
-        drawables.put(0, (GradientDrawable) res.getDrawable(cityConfig.getCellDrawableRes1()));
-        drawables.put(1, (GradientDrawable) res.getDrawable(cityConfig.getCellDrawableRes2()));
-        drawables.put(2, (GradientDrawable) res.getDrawable(cityConfig.getCellDrawableRes3()));
-        drawables.put(3, (GradientDrawable) res.getDrawable(cityConfig.getCellDrawableRes4()));
+        drawables.put(0, (GradientDrawable) res.getDrawable(cityConfig.getWorkingTimeDrawable()));
+        drawables.put(1, (GradientDrawable) res.getDrawable(cityConfig.getMorningTimeDrawable()));
+        drawables.put(2, (GradientDrawable) res.getDrawable(cityConfig.getSleepingTimeDrawable()));
+        drawables.put(3, (GradientDrawable) res.getDrawable(cityConfig.getZeroHourDrawable()));
     }
 
     private void loadColors(Resources res, ClockRenderer renderer) {
