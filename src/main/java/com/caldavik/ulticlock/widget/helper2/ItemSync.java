@@ -48,9 +48,9 @@ public class ItemSync {
     Object obj = new Object();
     CityLoadTask cityLoadTask
         = new CityLoadTask(context, null, obj);
-    cityLoadTask.execute();
-
     synchronized (obj) {
+      // Started while obj is held, so the task's notify cannot come before this wait.
+      cityLoadTask.execute();
       try {
         obj.wait();
       }
