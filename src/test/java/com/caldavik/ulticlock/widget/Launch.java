@@ -26,11 +26,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import timezoneservice.TimeZoneServer;
+
 /**
  * Starts the app as a phone's home screen does, under Robolectric: Robolectric creates
- * InitApplication from the manifest; this starts ServiceWidgetUpdate, places one widget, delivers
- * its update, opens ConfigurationActivity for it, and writes target/launch/widget.png and
- * target/launch/configuration.png. Run it with the README's start command.
+ * InitApplication from the manifest; this starts the time-zone service's replacement (stubs/) and
+ * points the JVM's proxy setting at it, so that finding your location works, starts
+ * ServiceWidgetUpdate, places one widget, delivers its update, opens ConfigurationActivity for it,
+ * and writes target/launch/widget.png and target/launch/configuration.png. Run it with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,10 @@ public class Launch {
 
     @Test
     public void launch() throws IOException {
+        TimeZoneServer timeZones = TimeZoneServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(timeZones.port()));
+
         Application app = RuntimeEnvironment.getApplication();
         app.startService(new Intent(app, ServiceWidgetUpdate.class));
 
