@@ -5,6 +5,8 @@ import com.caldavik.ulticlock.widget.model.SelectedCity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** Test helper: stores cities in SelectedCities the way the app's own table does. */
 public final class StoredCities {
 
@@ -14,6 +16,14 @@ public final class StoredCities {
             db.getSelectedTable().insert(city);
         }
         db.close();
+    }
+
+    /** The stored cities, in their order. */
+    public static List<?> storedCities() {
+        CityDatabase db = new CityDatabase(RuntimeEnvironment.getApplication()).open();
+        List<?> cities = db.getSelectedTable().findAll();
+        db.close();
+        return cities;
     }
 
     public static SelectedCity city(String country, String name, String zone, int order) {

@@ -2,6 +2,7 @@ package com.caldavik.ulticlock.widget.cities;
 
 import static com.caldavik.ulticlock.widget.StoredCities.city;
 import static com.caldavik.ulticlock.widget.StoredCities.store;
+import static com.caldavik.ulticlock.widget.StoredCities.storedCities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,9 +67,7 @@ public class CityListsTest {
         assertEquals("de", new SettingsStore(app).getLanguage());
         assertEquals("Italien", cityIn("Europe/Rome")[0]);
         assertEquals("Rom", cityIn("Europe/Rome")[1]);
-        CityDatabase db = new CityDatabase(app).open();
-        SelectedCity stored = (SelectedCity) db.getSelectedTable().findAll().get(0);
-        db.close();
+        SelectedCity stored = (SelectedCity) storedCities().get(0);
         assertEquals("Italien", stored.getSelectedCountry());
         assertEquals("Rom", stored.getSelectedCity());
         assertTrue(activity.isFinishing());

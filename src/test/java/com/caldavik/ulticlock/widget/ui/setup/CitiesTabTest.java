@@ -1,5 +1,6 @@
 package com.caldavik.ulticlock.widget.ui.setup;
 
+import static com.caldavik.ulticlock.widget.StoredCities.storedCities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.caldavik.ulticlock.widget.R;
-import com.caldavik.ulticlock.widget.cities.CityDatabase;
 import com.caldavik.ulticlock.widget.model.ListViewItem;
 import com.caldavik.ulticlock.widget.model.SelectedCity;
 import com.caldavik.ulticlock.widget.ui.ConfigurationActivity;
@@ -21,24 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitiesTabTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static List<?> storedCities() {
-        CityDatabase db = new CityDatabase(RuntimeEnvironment.getApplication()).open();
-        List<?> cities = db.getSelectedTable().findAll();
-        db.close();
-        return cities;
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.caldavik.ulticlock.widget.ui.setup;
 import static com.caldavik.ulticlock.widget.StoredCities.city;
 import static com.caldavik.ulticlock.widget.StoredCities.store;
 import static com.caldavik.ulticlock.widget.ui.setup.CitiesTabTest.idle;
-import static com.caldavik.ulticlock.widget.ui.setup.CitiesTabTest.storedCities;
+import static com.caldavik.ulticlock.widget.StoredCities.storedCities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.caldavik.ulticlock.widget.ui.setup;
 
 import static com.caldavik.ulticlock.widget.ui.setup.CitiesTabTest.idle;
-import static com.caldavik.ulticlock.widget.ui.setup.CitiesTabTest.storedCities;
+import static com.caldavik.ulticlock.widget.StoredCities.storedCities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
