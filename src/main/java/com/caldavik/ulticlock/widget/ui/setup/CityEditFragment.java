@@ -377,6 +377,7 @@ public class CityEditFragment extends Fragment implements
                 // Example: stored orders 1, 2 and 3 give the new city order 4.
                 editedCity.setSequenceOrder(maxOrder + 1);
                 cityId = cityStore.insert(editedCity);
+                editedCity.setCityId(cityId);
             } else {
                 cityStore.update(editedCity);
             }

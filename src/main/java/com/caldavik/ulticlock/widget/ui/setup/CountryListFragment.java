@@ -259,7 +259,7 @@ public class CountryListFragment
             return false;
         } else if (item.getDescription().equals(getString(R.string.btn_add))) {
             new AddCountriesDialog().show(fragmentManager, "Add Location");
-            return false;
+            return true;
         } else {
             DeleteCityDialog.newInstance(city, position, cityId)
                     .setListener(this).show(fragmentManager, "Delete Location");
