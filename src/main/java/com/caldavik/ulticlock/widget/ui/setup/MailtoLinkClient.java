@@ -16,6 +16,8 @@ class MailtoLinkClient extends WebViewClient {
         if (url.startsWith("mailto")) {
             String[] result = url.split(":");
             f.sendEmail(result[1]);
+            // Handled here, so the page stays instead of loading the mailto URL.
+            return true;
         }
         return false;
     }

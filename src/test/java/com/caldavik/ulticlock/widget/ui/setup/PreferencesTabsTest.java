@@ -80,7 +80,7 @@ public class PreferencesTabsTest {
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals(Uri.parse("http://www.developer.example"), website.getData());
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:support@developer.example");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:support@developer.example"));
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@developer.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
