@@ -40,7 +40,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         }
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, appData);
 
-        emailIntent.setType("application/octet-stream");
+        emailIntent.setType("message/rfc822");
         return emailIntent;
     }
 

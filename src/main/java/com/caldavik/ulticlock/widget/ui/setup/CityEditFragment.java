@@ -389,8 +389,8 @@ public class CityEditFragment extends Fragment implements
         database.close();
     }
 
-    // True when the sleeping interval starts or ends inside the working interval,
-    // which may wrap past midnight.
+    // True when the sleeping interval starts or ends inside the working interval, or holds its
+    // start; either interval may wrap past midnight.
     public boolean hasWorkingTimeOverlap() {
         boolean workingTimeOverlap = false;
         boolean sleepingTimeOverlap = false;
@@ -421,7 +421,11 @@ public class CityEditFragment extends Fragment implements
         } else {
             sleepingTimeOverlap = false;
         }
-        return workingTimeOverlap || sleepingTimeOverlap;
+        // A sleeping interval that holds the whole working interval overlaps as well.
+        boolean enclosingOverlap = slippingToHour >= slippingFromHour
+                ? workingFromHour >= slippingFromHour && workingFromHour < slippingToHour
+                : workingFromHour >= slippingFromHour || workingFromHour < slippingToHour;
+        return workingTimeOverlap || sleepingTimeOverlap || enclosingOverlap;
     }
 
     /**

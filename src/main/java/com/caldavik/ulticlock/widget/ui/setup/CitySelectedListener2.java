@@ -35,9 +35,9 @@ class CitySelectedListener2 implements AdapterView.OnItemSelectedListener {
             owner.database.close();
             owner.offsetText = TimeFormatter
                     .formatUtcOffset(owner.timeZone);
-            owner.timeZoneView.setText(owner.timeZone);
-            owner.offsetView.setText(owner.offsetText);
         }
+        owner.timeZoneView.setText(owner.timeZone);
+        owner.offsetView.setText(owner.offsetText);
         owner.timeZoneView.invalidate();
         owner.offsetView.invalidate();
         // Rechecks the save button against the stored city.
