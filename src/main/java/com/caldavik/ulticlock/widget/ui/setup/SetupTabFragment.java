@@ -39,7 +39,8 @@ public class SetupTabFragment extends BaseFragment {
     }
 
     /**
-     * With no inline pane, a pick made in portrait does nothing here.
+     * The second argument is the list's user-click flag. With no inline pane, a pick the user
+     * made opens SetupCityActivity; the list's own selection at start opens nothing.
      */
     public void onCityChosen(int id, final boolean isInLandscape) {
         if (hasSetupLayout) {
