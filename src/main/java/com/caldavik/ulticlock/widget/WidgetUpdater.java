@@ -34,18 +34,18 @@ public class WidgetUpdater {
 
     private RemoteViews remoteViews;
 
-    private TimeSettings cityConfig;
+    private TimeSettings widgetLayout;
 
-    private int cityOffset;
-    private int cityStyle;
-    private int cityTextSize;
+    private int clockDrawable;
+    private int sliderDrawable;
+    private int currentHourPointerDrawable;
     private Paint paint;
-    private StylePaints cityItems;
+    private StylePaints stylePaints;
     /**
      * id отображаемого layout
      */
     private int layoutId;
-    private boolean showControls;
+    private boolean noTimezone;
     private int[] appWidgetIds;
     // 0 - no slide, 1 - slide to the right, 2 - slide to the left
     private int sliderDirection = 0;
@@ -67,7 +67,7 @@ public class WidgetUpdater {
         ComponentName widgetComponentName = new ComponentName(context.getPackageName(), WidgetProvider.class.getName());
         appWidgetIds = appWidgetManager.getAppWidgetIds(widgetComponentName);
         // When true, updateWidgetBitmap hides the prev and next buttons.
-        showControls = ItemSync.hasOnlyDefaultItem(context);
+        noTimezone = ItemSync.hasOnlyDefaultItem(context);
     }
 
     /**
@@ -76,7 +76,7 @@ public class WidgetUpdater {
      */
     private Bitmap renderBitmap(Context context) {
         CityRenderer cr = new CityRenderer(this);
-        cr.setNoTimezone(showControls);
+        cr.setNoTimezone(noTimezone);
         if (sliderDirection == 1) {
             cr.incrementHour();
             sliderDirection = 0;
@@ -140,7 +140,7 @@ public class WidgetUpdater {
         // sent again.
         remoteViews = new RemoteViews(context.getPackageName(), layoutId);
         remoteViews.setImageViewBitmap(R.id.custom_view, bitmap);
-        int visibility = showControls ? View.GONE : View.VISIBLE;
+        int visibility = noTimezone ? View.GONE : View.VISIBLE;
         remoteViews.setViewVisibility(R.id.btn_next, visibility);
         remoteViews.setViewVisibility(R.id.btn_prev, visibility);
         bindClickIntents(appWidgetId);
@@ -155,14 +155,15 @@ public class WidgetUpdater {
         // Must run before any render. It sets layoutId, which every RemoteViews rebuild uses.
         CityConfig config = ThemeManager.getInstance().getCurrentTheme(context);
         createRemoteViews(config.getLayoutResId());
-        cityOffset = config.getClockDrawable();
-        cityStyle = config.getSliderDrawable();
-        cityTextSize = config.getCurrentHourPointerDrawable();
-        cityConfig = DisplayUtils.createWidgetLayout(context);
-        // Depends on cityConfig from the line above; the label paint below depends on cityItems.
-        cityItems = new StylePaints(context, config, cityConfig.getSleepingTimeTo());
+        clockDrawable = config.getClockDrawable();
+        sliderDrawable = config.getSliderDrawable();
+        currentHourPointerDrawable = config.getCurrentHourPointerDrawable();
+        widgetLayout = DisplayUtils.createWidgetLayout(context);
+        // Depends on widgetLayout from the line above; the label paint below depends on
+        // stylePaints.
+        stylePaints = new StylePaints(context, config, widgetLayout.getRowHeight());
 
-        paint = cityItems.createLabelPaint();
+        paint = stylePaints.createLabelPaint();
     }
 
     /**
@@ -201,16 +202,16 @@ public class WidgetUpdater {
         return context;
     }
 
-    public TimeSettings getCityConfig() {
-        return cityConfig;
+    public TimeSettings getWidgetLayout() {
+        return widgetLayout;
     }
 
-    public int getCityOffset() {
-        return cityOffset;
+    public int getClockDrawable() {
+        return clockDrawable;
     }
 
-    public int getCityTextSize() {
-        return cityTextSize;
+    public int getCurrentHourPointerDrawable() {
+        return currentHourPointerDrawable;
     }
 
     /**
@@ -222,12 +223,12 @@ public class WidgetUpdater {
         return paint;
     }
 
-    public int getCityStyle() {
-        return cityStyle;
+    public int getSliderDrawable() {
+        return sliderDrawable;
     }
 
-    public StylePaints getCityItems() {
-        return cityItems;
+    public StylePaints getStylePaints() {
+        return stylePaints;
     }
 
 }

@@ -18,7 +18,7 @@ public class CityTimeCalculator {
 
   private int itemCount;
   private float baseOffset = 0f;
-  private String lastTimezone;
+  private String baseTimezone;
   private boolean firstItemSkipped;
 
   public int getItemCount() {
@@ -38,17 +38,17 @@ public class CityTimeCalculator {
     for (Iterator iterator = citiesArrayList.iterator(); iterator.hasNext();) {
       SelectedCity city = (SelectedCity) iterator.next();
       cityDisplayItem = new CityDisplayItem();
-      cityDisplayItem.setDetail(city.getSelectedCity());
-      cityDisplayItem.setSummary(city.getSelectedContactName());
-      cityDisplayItem.setTitle(city.getSelectedFlag());
-      cityDisplayItem.setSymbol(city.getSelectedTimezone());
+      cityDisplayItem.setCity(city.getSelectedCity());
+      cityDisplayItem.setContactName(city.getSelectedContactName());
+      cityDisplayItem.setFlag(city.getSelectedFlag());
+      cityDisplayItem.setTimezone(city.getSelectedTimezone());
       String formatedLocalTime = TimeFormatter.formatLocalTime(context, city.getSelectedTimezone());
-      cityDisplayItem.setColor(formatedLocalTime);
+      cityDisplayItem.setLocalTime(formatedLocalTime);
       // if isFirst - we should get offset for the first city to 0 - and set it to
       // show number of hours from the first city
       if (isFirst) {
         // store first city timezone
-        lastTimezone = city.getSelectedTimezone();
+        baseTimezone = city.getSelectedTimezone();
         cityDisplayItem.setOffset(baseOffset);
         baseOffset = TimeFormatter.getOffsetHours(city.getSelectedTimezone());
         //look, if the first item is the default - then skip it... else process...
@@ -66,7 +66,7 @@ public class CityTimeCalculator {
         // Example: base +2 h and this city +5.5 h give an offset of 3.5.
         cityDisplayItem.setOffset(TimeFormatter.getOffsetHours(city.getSelectedTimezone()) - baseOffset);
       }
-      cityDisplayItem.fillHours(city.getWorkingTimeFrom(), city.getWorkingTimeTo(), city.getSleepingTimeFrom(), city.getSleepingTimeTo(), TimeFormatter.getCurrentHour(cityDisplayItem.getSymbol()));
+      cityDisplayItem.fillHours(city.getWorkingTimeFrom(), city.getWorkingTimeTo(), city.getSleepingTimeFrom(), city.getSleepingTimeTo(), TimeFormatter.getCurrentHour(cityDisplayItem.getTimezone()));
       widgetCities.add(cityDisplayItem);
     }
 
@@ -74,10 +74,10 @@ public class CityTimeCalculator {
   }
 
   /**
-   * Returns the current hour in the base city, not an offset. lastTimezone is set only by
+   * Returns the current hour in the base city, not an offset. baseTimezone is set only by
    * loadDisplayItems once it has seen a city.
    */
-  public int getBaseOffset() {
-    return TimeFormatter.getCurrentHour(lastTimezone);
+  public int getBaseHour() {
+    return TimeFormatter.getCurrentHour(baseTimezone);
   }
 }

@@ -33,20 +33,19 @@ public class DisplayUtils {
 	
 	private static void applyGridSize(TimeSettings settings) {
 	    // Subtracts 8 px from the grid width and splits the rest into 25 columns. For example, 808
-	    // px gives 32 px. The height is split into 8 rows. Both values are stored through
-	    // setSleepingTimeFrom and setSleepingTimeTo.
-	    int dayColumnWidth = (settings.getWorkingTimeFrom() - 8) / 25;
+	    // px gives 32 px. The height is split into 8 rows.
+	    int dayColumnWidth = (settings.getGridWidth() - 8) / 25;
 
-	    int dayRowHeight = settings.getWorkingTimeTo() / 8;
+	    int dayRowHeight = settings.getGridHeight() / 8;
 
-	    settings.setSleepingTimeFrom(dayColumnWidth);
-	    settings.setSleepingTimeTo(dayRowHeight);
+	    settings.setColumnWidth(dayColumnWidth);
+	    settings.setRowHeight(dayRowHeight);
 	}
 	
 	/**
 	 * The base size is 320 x 200 dp, scaled by density. With density 1.5 that gives 480 x 300 px.
-	 * Pre-Honeycomb landscape uses 148 dp of height instead. The chrome offset is stored as the
-	 * sequence order and subtracted from the height.
+	 * Pre-Honeycomb landscape uses 148 dp of height instead. The chrome height is stored and
+	 * subtracted from the height.
 	 */
 	public static TimeSettings createWidgetLayout(Context context) {
 		DisplayMetrics metrics = getDisplayMetrics(context);
@@ -73,9 +72,9 @@ public class DisplayUtils {
 
 	    TimeSettings settings = new TimeSettings();
 	    int offset = getWidgetChromeHeight(context);
-	    settings.setSequenceOrder(offset);
-	    settings.setWorkingTimeTo(h - offset);
-	    settings.setWorkingTimeFrom(w);
+	    settings.setChromeHeight(offset);
+	    settings.setGridHeight(h - offset);
+	    settings.setGridWidth(w);
 	    applyGridSize(settings);
 	    
 		

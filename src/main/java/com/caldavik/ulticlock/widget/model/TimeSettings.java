@@ -1,49 +1,49 @@
 package com.caldavik.ulticlock.widget.model;
 
 /**
- * Holds the same four hour fields and sequenceOrder as SelectedCity, with no city data, no
- * defaults and no equality. All values start at 0.
+ * The widget's size in pixels: the grid's width and height, one hour column's width, one row's
+ * height, and the height of the buttons and margins around the grid. All values start at 0.
  */
 public class TimeSettings {
-    private int sequenceOrder;
-    private int sleepingTimeFrom;
-    private int sleepingTimeTo;
-    private int workingTimeFrom;
-    private int workingTimeTo;
+    private int chromeHeight;
+    private int columnWidth;
+    private int rowHeight;
+    private int gridWidth;
+    private int gridHeight;
 
-    public int getWorkingTimeFrom() {
-        return this.workingTimeFrom;
+    public int getGridWidth() {
+        return this.gridWidth;
     }
 
-    public void setSequenceOrder(int sequenceOrder) {
-        this.sequenceOrder = sequenceOrder;
+    public void setChromeHeight(int chromeHeight) {
+        this.chromeHeight = chromeHeight;
     }
 
-    public int getWorkingTimeTo() {
-        return this.workingTimeTo;
+    public int getGridHeight() {
+        return this.gridHeight;
     }
 
-    public void setWorkingTimeFrom(int workingTimeFrom) {
-        this.workingTimeFrom = workingTimeFrom;
+    public void setGridWidth(int gridWidth) {
+        this.gridWidth = gridWidth;
     }
 
-    public int getSleepingTimeFrom() {
-        return this.sleepingTimeFrom;
+    public int getColumnWidth() {
+        return this.columnWidth;
     }
 
-    public void setWorkingTimeTo(int workingTimeTo) {
-        this.workingTimeTo = workingTimeTo;
+    public void setGridHeight(int gridHeight) {
+        this.gridHeight = gridHeight;
     }
 
-    public int getSleepingTimeTo() {
-        return this.sleepingTimeTo;
+    public int getRowHeight() {
+        return this.rowHeight;
     }
 
-    public void setSleepingTimeFrom(int sleepingTimeFrom) {
-        this.sleepingTimeFrom = sleepingTimeFrom;
+    public void setColumnWidth(int columnWidth) {
+        this.columnWidth = columnWidth;
     }
 
-    public void setSleepingTimeTo(int sleepingTimeTo) {
-        this.sleepingTimeTo = sleepingTimeTo;
+    public void setRowHeight(int rowHeight) {
+        this.rowHeight = rowHeight;
     }
 }

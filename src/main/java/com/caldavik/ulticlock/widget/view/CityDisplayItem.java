@@ -4,11 +4,11 @@ package com.caldavik.ulticlock.widget.view;
  * One city row: labels, a fractional hour offset and 24 hour cells indexed by hour.
  */
 public class CityDisplayItem {
-	private String detail = "";
-	private String title = "";
-	private String symbol = "";
-	private String color = "";
-	private String summary = "";
+	private String city = "";
+	private String flag = "";
+	private String timezone = "";
+	private String localTime = "";
+	private String contactName = "";
 	private float offset;
 	private HourCell[] hourCells;
 
@@ -50,8 +50,8 @@ public class CityDisplayItem {
 		hourCells[0] = localHourCell;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getContactName() {
+		return contactName;
 	}
 
 	public void setOffset(float offset) {
@@ -85,40 +85,40 @@ public class CityDisplayItem {
 		setStateAt(currentHour);
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setContactName(String contactName) {
+		this.contactName = contactName;
 	}
 
-	public String getDetail() {
-		return detail;
+	public String getCity() {
+		return city;
 	}
 
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setCity(String city) {
+		this.city = city;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getFlag() {
+		return flag;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setFlag(String flag) {
+		this.flag = flag;
 	}
 
-	public String getSymbol() {
-		return symbol;
+	public String getTimezone() {
+		return timezone;
 	}
 
-	public void setSymbol(String symbol) {
-		this.symbol = symbol;
+	public void setTimezone(String timezone) {
+		this.timezone = timezone;
 	}
 
-	public String getColor() {
-		return color;
+	public String getLocalTime() {
+		return localTime;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setLocalTime(String localTime) {
+		this.localTime = localTime;
 	}
 
 	public float getOffset() {

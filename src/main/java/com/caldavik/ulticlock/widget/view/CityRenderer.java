@@ -74,7 +74,7 @@ public class CityRenderer {
         this.context = settings.getContext();
 
         loadResources(context);
-        applyDimensions(settings.getCityConfig());
+        applyDimensions(settings.getWidgetLayout());
         loadSettings();
     }
 
@@ -211,13 +211,11 @@ public class CityRenderer {
         drawable.setCornerRadii(corners);
     }
 
-    private void applyDimensions(TimeSettings config) {
-        // The four TimeSettings values are read as bitmap width, bitmap height, cell width and row
-        // height, in that order.
-        width = config.getWorkingTimeFrom();   //set measurements
-        height = config.getWorkingTimeTo();
-        hourWidth = config.getSleepingTimeFrom();   //set measurements
-        rowHeight = config.getSleepingTimeTo();
+    private void applyDimensions(TimeSettings layout) {
+        width = layout.getGridWidth();   //set measurements
+        height = layout.getGridHeight();
+        hourWidth = layout.getColumnWidth();   //set measurements
+        rowHeight = layout.getRowHeight();
 
         Log.d(TAG, "width = " + width + " height = " + height);
     }
@@ -248,8 +246,8 @@ public class CityRenderer {
         return currentOffset % 1 == 0;
     }
 
-    private void drawRightText(Canvas canvas, String day) {
-        String text = String.format(" %1$s", day);
+    private void drawRightText(Canvas canvas, String localTime) {
+        String text = String.format(" %1$s", localTime);
         float width = textPaint.measureText(text);
 
         int textSize = (int) textPaint.getTextSize();
@@ -264,11 +262,11 @@ public class CityRenderer {
     }
 
     private void loadSettings() {
-        this.iconResId = settings.getCityOffset();
-        this.bitmapResId = settings.getCityStyle();
-        this.drawableResId = settings.getCityTextSize();
+        this.iconResId = settings.getClockDrawable();
+        this.bitmapResId = settings.getSliderDrawable();
+        this.drawableResId = settings.getCurrentHourPointerDrawable();
         this.textPaint = settings.getPaint();
-        this.colors = settings.getCityItems();
+        this.colors = settings.getStylePaints();
     }
 
     /**
@@ -339,7 +337,7 @@ public class CityRenderer {
                     baseX, 0 + lineHeight * 3 / 2,
                     colors.createNoTimezonePaint());
         } else {
-            startHour = timeCalculator.getBaseOffset();
+            startHour = timeCalculator.getBaseHour();
             // Aligns startHour with column 11, the highlight column.
             hourOffset = startHour - 11;
 
@@ -358,18 +356,18 @@ public class CityRenderer {
                 // Half-hour zones shift the whole row left by the fractional part of a cell.
                 baseX -= Math.abs(fractionToPixels(offset));
                 if (showFlags) {
-                    drawBitmapLabel(canvas, data.getTitle());
+                    drawBitmapLabel(canvas, data.getFlag());
 
                 }
 
-                boolean shouldDrawSummary = showName && !TextUtils.isEmpty(data.getSummary());
+                boolean shouldDrawContactName = showName && !TextUtils.isEmpty(data.getContactName());
 
                 if (useComma) {
-                    drawText(canvas, data.getDetail(), shouldDrawSummary);
+                    drawText(canvas, data.getCity(), shouldDrawContactName);
                 }
 
-                if (shouldDrawSummary) {
-                    drawSuffixText(canvas, data.getSummary());
+                if (shouldDrawContactName) {
+                    drawSuffixText(canvas, data.getContactName());
                 }
 
                 if(isWhole(offset)){
@@ -377,7 +375,7 @@ public class CityRenderer {
                 } else {
                     drawHoursFractional(canvas, data, offset);
                 }
-                drawRightText(canvas, data.getColor());
+                drawRightText(canvas, data.getLocalTime());
                 baseY += rowHeight;
                 // Resets the cursors so every row starts at the left margin.
                 baseX = textX = startX;
@@ -400,7 +398,7 @@ public class CityRenderer {
             hourIndex = ((hour + (startHour - 11)) - 1);
         }
 
-        int baseHour = TimeFormatter.getCurrentHour(data.getSymbol());
+        int baseHour = TimeFormatter.getCurrentHour(data.getTimezone());
         int size = hoursArray.length;
         // Draws size + 1 cells so the left-shifted row still reaches the right edge; the last cell
         // gets the end corners.
@@ -422,7 +420,7 @@ public class CityRenderer {
     private void drawHours(Canvas canvas, CityDisplayItem data, int hour) {
         HourCell[] hoursArray = data.getHourCells();
         int hourIndex = startHour - 11 + hour;
-        int currentHourFromSymbol = TimeFormatter.getCurrentHour(data.getSymbol());
+        int currentHourFromTimezone = TimeFormatter.getCurrentHour(data.getTimezone());
         int size = hoursArray.length;
         // Exactly one cell per hour; the corner index is size - 1.
         for (int i = 0; i < hoursArray.length; i++) {
@@ -432,7 +430,7 @@ public class CityRenderer {
             drawHourCell(canvas, localObject, i, size - 1);
 
             int type = localObject.getState();
-            drawHourText(canvas, localObject.getHour(), hour, currentHourFromSymbol, colors.getPaint(type), colors.getPaint(4));
+            drawHourText(canvas, localObject.getHour(), hour, currentHourFromTimezone, colors.getPaint(type), colors.getPaint(4));
             baseX += hourWidth + 0;
         }
     }
@@ -451,8 +449,8 @@ public class CityRenderer {
     }
 
     // draw the detail label
-    private void drawText(Canvas canvas, String title, boolean shouldDrawSummary) {
-        String text = formatLabel(title, shouldDrawSummary);
+    private void drawText(Canvas canvas, String title, boolean shouldDrawContactName) {
+        String text = formatLabel(title, shouldDrawContactName);
         float width = textPaint.measureText(text);
         canvas.drawText(text, textX, baseY - padding, textPaint);
         textX += width;

@@ -33,7 +33,7 @@ public class CityTimeCalculatorTest {
 
         assertEquals(2, items.size());
         assertEquals(2, calculator.getItemCount());
-        assertEquals("Berlin", items.get(0).getDetail());
+        assertEquals("Berlin", items.get(0).getCity());
         assertEquals(0f, items.get(0).getOffset(), 0f);
         float expected = hours("Asia/Kolkata") - hours("Europe/Berlin");
         assertEquals(expected, items.get(1).getOffset(), 0.001f);
