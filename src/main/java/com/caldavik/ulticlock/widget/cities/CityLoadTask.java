@@ -30,8 +30,8 @@ public class CityLoadTask extends AsyncTask<Void, Void, Void> {
     private ProgressDialog progressDialog;
     private Runnable onDone;
     private Object lock;
-    private LanguageManager remoteSource;
-    private String lastTimezone;
+    private LanguageManager languageManager;
+    private String language;
 
     /**
      * Constructor
@@ -84,11 +84,11 @@ public class CityLoadTask extends AsyncTask<Void, Void, Void> {
 
         TimeZoneParser parser = new TimeZoneParser(context);
         prefs = new SettingsStore(context);
-        remoteSource = new LanguageManager();
-        // lastTimezone holds the stored language. finishLoad needs it again to save the locale.
-        lastTimezone=prefs.getLanguage();
-        // The key of the language pair is the asset file name handed to the parser.
-        List<City> list = parser.parseCities(remoteSource.getLanguage2(lastTimezone).getFileName());
+        languageManager = new LanguageManager();
+        // finishLoad needs the stored language again to save the locale.
+        language=prefs.getLanguage();
+        // The language's asset file name is handed to the parser.
+        List<City> list = parser.parseCities(languageManager.getLanguage(language).getFileName());
 
         City[] cities = new City[list.size()];
         list.toArray(cities);
@@ -122,9 +122,9 @@ public class CityLoadTask extends AsyncTask<Void, Void, Void> {
      */
     protected void finishLoad(Void unused) {
         
-        // Saves the locale only after the load has finished, from the same language pair used to
+        // Saves the locale only after the load has finished, from the same language used to
         // choose the file.
-        prefs.setLocaleDb(remoteSource.getLanguage2(lastTimezone).getLanguageCode());
+        prefs.setLocaleDb(languageManager.getLanguage(language).getLanguageCode());
         
         if (onDone != null) {
             onDone.run();

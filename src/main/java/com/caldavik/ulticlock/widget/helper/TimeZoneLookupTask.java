@@ -50,12 +50,10 @@ public class TimeZoneLookupTask extends AsyncTask<Location, Void, ContactInfo> {
             Log.d("ParseJSON", json);
             try {
                 JSONObject response = new JSONObject(json);
-                // Field order: first is lat, second is lng, third is countryName, fourth is
-                // timezoneId.
-                result.setFirstValue(response.getString("lat"));
-                result.setSecondValue(response.getString("lng"));
-                result.setThirdValue(response.getString("countryName"));
-                result.setFourthValue(response.getString("timezoneId"));
+                result.setLatitude(response.getString("lat"));
+                result.setLongitude(response.getString("lng"));
+                result.setCountryName(response.getString("countryName"));
+                result.setTimeZoneId(response.getString("timezoneId"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

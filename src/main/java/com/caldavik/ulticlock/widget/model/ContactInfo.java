@@ -1,44 +1,45 @@
 package com.caldavik.ulticlock.widget.model;
 
 /**
- * Four string slots that start empty, not null. There is no equals or hashCode, so two instances
- * are equal only when they are the same object.
+ * The time-zone service's answer: latitude, longitude, country and time zone id, as strings that
+ * start empty, not null. There is no equals or hashCode, so two instances are equal only when
+ * they are the same object.
  */
 public class ContactInfo {
-    private String firstValue = "";
-    private String fourthValue = "";
-    private String secondValue = "";
-    private String thirdValue = "";
+    private String latitude = "";
+    private String timeZoneId = "";
+    private String longitude = "";
+    private String countryName = "";
 
-    public String getFirstValue() {
-        return this.firstValue;
+    public String getLatitude() {
+        return this.latitude;
     }
 
-    public void setFirstValue(String firstValue) {
-        this.firstValue = firstValue;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public String getSecondValue() {
-        return this.secondValue;
+    public String getLongitude() {
+        return this.longitude;
     }
 
-    public void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public String getThirdValue() {
-        return this.thirdValue;
+    public String getCountryName() {
+        return this.countryName;
     }
 
-    public void setThirdValue(String thirdValue) {
-        this.thirdValue = thirdValue;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
-    public String getFourthValue() {
-        return this.fourthValue;
+    public String getTimeZoneId() {
+        return this.timeZoneId;
     }
 
-    public void setFourthValue(String fourthValue) {
-        this.fourthValue = fourthValue;
+    public void setTimeZoneId(String timeZoneId) {
+        this.timeZoneId = timeZoneId;
     }
 }

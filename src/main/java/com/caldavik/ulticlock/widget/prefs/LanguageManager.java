@@ -48,7 +48,7 @@ public class LanguageManager {
      * code must not be null, because it is lowercased and trimmed first; for example " DE "
      * becomes "de". A code with no entry returns null.
      */
-    public TimeZoneDataSource getLanguage2(String code) {
+    public TimeZoneDataSource getLanguage(String code) {
         String validCode = code.toLowerCase().trim();
         if ("default".equals(validCode)) {
             validCode = getDeviceLanguage();

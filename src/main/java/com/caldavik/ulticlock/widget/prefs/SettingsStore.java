@@ -23,12 +23,12 @@ public class SettingsStore {
     }
 
     /**
-     * A stored language with no entry in LanguageManager makes getLanguage2 return null, and this
+     * A stored language with no entry in LanguageManager makes getLanguage return null, and this
      * method then throws NullPointerException.
      */
     public void applyLocale() {
         LanguageManager languageManager = new LanguageManager();
-        TimeZoneDataSource tzds = languageManager.getLanguage2(getLanguage());
+        TimeZoneDataSource tzds = languageManager.getLanguage(getLanguage());
         Locale locale = new Locale(tzds.getLanguageCode());
         Configuration config = new Configuration();
         config.locale = locale;

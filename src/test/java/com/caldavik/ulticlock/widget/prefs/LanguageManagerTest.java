@@ -21,17 +21,17 @@ public class LanguageManagerTest {
     public void defaultFollowsTheDeviceAndFallsBackToEnglish() {
         LanguageManager languages = new LanguageManager();
         Locale.setDefault(Locale.GERMAN);
-        assertEquals("de", languages.getLanguage2("default").getLanguageCode());
+        assertEquals("de", languages.getLanguage("default").getLanguageCode());
         assertEquals("de", languages.resolveLanguageCode(0));
         Locale.setDefault(Locale.FRENCH);
-        assertEquals("en", languages.getLanguage2(" Default ").getLanguageCode());
-        assertEquals("uk", languages.getLanguage2("UK").getLanguageCode());
+        assertEquals("en", languages.getLanguage(" Default ").getLanguageCode());
+        assertEquals("uk", languages.getLanguage("UK").getLanguageCode());
     }
 
     @Test
     public void unknownCodesGiveNoSourceAndTheEnglishIndex() {
         LanguageManager languages = new LanguageManager();
-        assertNull(languages.getLanguage2("fr"));
+        assertNull(languages.getLanguage("fr"));
         assertEquals(1, languages.getLanguageIndex("fr"));
         assertEquals(4, languages.getLanguageIndex("de"));
     }

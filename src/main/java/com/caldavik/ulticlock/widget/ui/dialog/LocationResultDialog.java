@@ -51,12 +51,10 @@ public class LocationResultDialog extends BaseDialogFragment implements DialogIn
         TextView fieldCountry = (TextView) view.findViewById(R.id.resultCountry);
         TextView fieldIdTimezone = (TextView) view.findViewById(R.id.resultIdTimezone);
 
-        // The first to fourth values fill latitude, longitude, country and time zone id, in that
-        // order.
-        fieldLatitude.setText(location.getFirstValue());
-        fieldLongitude.setText(location.getSecondValue());
-        fieldCountry.setText(location.getThirdValue());
-        fieldIdTimezone.setText(location.getFourthValue());
+        fieldLatitude.setText(location.getLatitude());
+        fieldLongitude.setText(location.getLongitude());
+        fieldCountry.setText(location.getCountryName());
+        fieldIdTimezone.setText(location.getTimeZoneId());
 
         builder.setIcon(android.R.drawable.ic_dialog_map).setTitle(R.string.title_result_location)
                 .setView(view).setPositiveButton(R.string.btn_accept, this)

@@ -69,9 +69,9 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void openWebsite() {
-        String languageCode =
-                new LanguageManager().getLanguage2(dataSource.getLanguage()).getBaseUrl();
-        Uri webSiteUri = Uri.parse(languageCode);
+        String baseUrl =
+                new LanguageManager().getLanguage(dataSource.getLanguage()).getBaseUrl();
+        Uri webSiteUri = Uri.parse(baseUrl);
         startActivity(new Intent(Intent.ACTION_VIEW).setData(webSiteUri));
     }
 

@@ -17,12 +17,12 @@ class LocationLookupTask extends TimeZoneLookupTask {
     protected void showLookupResult(ContactInfo contactInfo) {
         f.f.locationHelper.cancel();
 
-        if (TextUtils.isEmpty(contactInfo.getFourthValue())) {
+        if (TextUtils.isEmpty(contactInfo.getTimeZoneId())) {
             WrongResultDialog.newInstance(f.f.selectedCount).show(f.f.fragmentManager,
                     "Negative Result");
         } else {
             new LocationResultDialog().setLocation(contactInfo).setOnAccept(new SaveCityTask(f.f,
-                    contactInfo.getFourthValue())).show(f.f.fragmentManager, "Positive Result");
+                    contactInfo.getTimeZoneId())).show(f.f.fragmentManager, "Positive Result");
         }
     }
 

@@ -22,7 +22,7 @@ class WidgetSettingsFragment implements OnItemSelectedListener {
       long id) {
     // Read before setLanguage so the comparison uses the previously stored language.
     String currentName =
-        this.owner.languageManager.getLanguage2(this.owner.dataSource.getLanguage()).getLanguageCode();
+        this.owner.languageManager.getLanguage(this.owner.dataSource.getLanguage()).getLanguageCode();
     String selectedName = this.owner.languageManager.resolveLanguageCode(position);
     this.owner.dataSource.setLanguage(this.owner.languageManager.getLanguageCode(position));
     // The locale is applied before the reload so the city data loads under the new language.
