@@ -26,15 +26,15 @@ public class LocationFinder {
 
     FragmentActivity activity;
     LocationListener listener;
-    int requestCode;
+    int cityId;
 
     /**
-     * requestCode is passed to the wrong-result dialog when the timeout check finds no usable fix.
+     * cityId is passed to the wrong-result dialog when the timeout check finds no usable fix.
      */
-    public LocationFinder(FragmentActivity activity, LocationListener listener, int requestCode) {
+    public LocationFinder(FragmentActivity activity, LocationListener listener, int cityId) {
         this.activity = activity;
         this.listener = listener;
-        this.requestCode = requestCode;
+        this.cityId = cityId;
     }
 
     private void showProgressDialog(String message) {

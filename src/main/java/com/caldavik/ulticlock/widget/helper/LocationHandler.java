@@ -46,7 +46,7 @@ class LocationHandler extends Handler {
                     // The listener gets the last known fix only when the network provider was
                     // enabled; otherwise the wrong-result dialog is shown.
                     if (bestLocation == null || !object.networkEnabled) {
-                        WrongResultDialog dialog1 = WrongResultDialog.newInstance(object.requestCode);
+                        WrongResultDialog dialog1 = WrongResultDialog.newInstance(object.cityId);
                         dialog1.show(finder.activity.getSupportFragmentManager(), "Negative Result Dialog Tag");
                     } else {
                         object.listener.onLocationChanged(bestLocation);

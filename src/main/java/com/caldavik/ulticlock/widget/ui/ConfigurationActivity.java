@@ -29,7 +29,7 @@ public class ConfigurationActivity extends ConfigurationHost implements SetupCal
 
     TabHost tabHost;
 
-    private int tabIndex;
+    private int widgetId;
 
     private boolean autoUpdate;
 
@@ -42,8 +42,8 @@ public class ConfigurationActivity extends ConfigurationHost implements SetupCal
         setResult(RESULT_CANCELED);
 
         ItemSync.syncIfLocaleChanged(this);
-        // Holds the widget id read here; saveSettings passes it on unchanged.
-        tabIndex = WidgetHelper.getWidgetId(this);
+        // saveSettings passes the widget id on unchanged.
+        widgetId = WidgetHelper.getWidgetId(this);
         autoUpdate = WidgetHelper.isUpdateRequested(this);
 
         setContentView(R.layout.tabs_fragment_layout);
@@ -98,7 +98,7 @@ public class ConfigurationActivity extends ConfigurationHost implements SetupCal
      * Package-private so DoneClickListener can call it.
      */
     final void saveSettings() {
-        WidgetHelper.finishConfiguration(this, tabIndex, autoUpdate);
+        WidgetHelper.finishConfiguration(this, widgetId, autoUpdate);
     }
 
     final void exit() {
@@ -106,10 +106,10 @@ public class ConfigurationActivity extends ConfigurationHost implements SetupCal
     }
 
     @Override
-    public void onCityChosen(int id, boolean update) {
+    public void onCityChosen(int id, boolean userClick) {
         SetupTabFragment target = (SetupTabFragment) tabAdapter
                 .findFragment(viewPager, 0);
-        target.onCityChosen(id, update);
+        target.onCityChosen(id, userClick);
     }
 
     @Override

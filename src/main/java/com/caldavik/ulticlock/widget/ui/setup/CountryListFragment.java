@@ -48,7 +48,7 @@ public class CountryListFragment
     /**
      * Passed to the host on item clicks; false while a click is performed programmatically.
      */
-    boolean ignoreClick = true;
+    boolean userClick = true;
 
     /**
      * Receives the location found after the user has allowed the lookup.
@@ -83,7 +83,7 @@ public class CountryListFragment
     /**
      * An object to carry on with our ListView's content.
      */
-    ListItemBuilder listAdapter;
+    ListItemBuilder itemBuilder;
 
     /**
      * a custom logic for implementation of list shown to user {@code countries}
@@ -97,9 +97,10 @@ public class CountryListFragment
     private int selectedPosition;
 
     /**
-     * Value from {@link ListItemBuilder}, passed on to the location lookup and its dialogs.
+     * The home city's id from {@link ListItemBuilder}, passed on to the location lookup and its
+     * dialogs.
      */
-    int selectedCount = 1;
+    int selectedId = 1;
 
     private SettingsStore settings;
 
@@ -127,7 +128,7 @@ public class CountryListFragment
 
     final void selectItem(int position) {
         selectedPosition = position;
-        ignoreClick = false;
+        userClick = false;
         listView.performItemClick(listView.getChildAt(position), position,
                 listView.getAdapter().getItemId(position));
     }
@@ -150,7 +151,7 @@ public class CountryListFragment
     @Override
     public void onPermit() {
         locationHelper = new LocationFinder(getParentFragment().getActivity(), locationListener,
-                selectedCount);
+                selectedId);
         locationHelper.start();
     }
 
@@ -161,11 +162,11 @@ public class CountryListFragment
     }
 
     @Override
-    public void onCityDeleted(SelectedCity selectedCity, int whatCity, int cityId) {
+    public void onCityDeleted(SelectedCity selectedCity, int position, int cityId) {
         CityDatabase cityDatabase = new CityDatabase(getParentFragment().getActivity()).open();
         SelectedCityTable selectedCityDatabase = cityDatabase.getSelectedTable();
 
-        if (1 == whatCity) {
+        if (1 == position) {
             // For the first row, store a new first entry with the chosen city ID.
             SelectedCity newCity = new SelectedCity().createFirstInSequence();
             newCity.setCityId(cityId);
@@ -190,7 +191,7 @@ public class CountryListFragment
      */
     public void reloadList() {
         countries.clear();
-        countries = listAdapter.buildRows();
+        countries = itemBuilder.buildRows();
         cityAdapter.setCities(countries);
         cityAdapter.notifyDataSetChanged();
     }
@@ -198,8 +199,8 @@ public class CountryListFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listAdapter = new ListItemBuilder(getActivity());
-        countries = listAdapter.buildRows();
+        itemBuilder = new ListItemBuilder(getActivity());
+        countries = itemBuilder.buildRows();
         cityAdapter = new CityListAdapter(getActivity(), countries);
         listView.setAdapter(cityAdapter);
         attachDragListeners(listView);
@@ -209,7 +210,7 @@ public class CountryListFragment
         fragmentManager = getParentFragment().getActivity()
                 .getSupportFragmentManager();
         settings = new SettingsStore(getActivity());
-        selectedCount = listAdapter.getSelectedId();
+        selectedId = itemBuilder.getSelectedId();
         selectedPosition = settings.getCountryCursor();
         selectItem(selectedPosition);
         showPendingDialogs();
@@ -244,8 +245,8 @@ public class CountryListFragment
         //get the item's city id and pass it to callback method defined in a host activity
         ListViewItem currentItem = (ListViewItem) adapterView.getItemAtPosition(position);
         int city = currentItem.getCity().getCityId();
-        callback.onCityChosen(city, ignoreClick);
-        ignoreClick = true;
+        callback.onCityChosen(city, userClick);
+        userClick = true;
     }
 
     @Override

@@ -8,21 +8,22 @@ import com.caldavik.ulticlock.widget.ui.dialog.LocationResultDialog;
 import com.caldavik.ulticlock.widget.ui.dialog.WrongResultDialog;
 
 class LocationLookupTask extends TimeZoneLookupTask {
-    final LocationUpdateListener f;
+    final LocationUpdateListener listener;
 
     LocationLookupTask(LocationUpdateListener locationUpdateListener) {
-        f = locationUpdateListener;
+        listener = locationUpdateListener;
     }
 
     protected void showLookupResult(ContactInfo contactInfo) {
-        f.f.locationHelper.cancel();
+        listener.owner.locationHelper.cancel();
 
         if (TextUtils.isEmpty(contactInfo.getTimeZoneId())) {
-            WrongResultDialog.newInstance(f.f.selectedCount).show(f.f.fragmentManager,
-                    "Negative Result");
+            WrongResultDialog.newInstance(listener.owner.selectedId).show(
+                    listener.owner.fragmentManager, "Negative Result");
         } else {
-            new LocationResultDialog().setLocation(contactInfo).setOnAccept(new SaveCityTask(f.f,
-                    contactInfo.getTimeZoneId())).show(f.f.fragmentManager, "Positive Result");
+            new LocationResultDialog().setLocation(contactInfo).setOnAccept(new SaveCityTask(
+                    listener.owner, contactInfo.getTimeZoneId())).show(listener.owner.fragmentManager,
+                    "Positive Result");
         }
     }
 

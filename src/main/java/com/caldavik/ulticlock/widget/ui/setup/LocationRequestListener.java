@@ -7,20 +7,20 @@ import com.caldavik.ulticlock.widget.listview.OnOutsideTouchListener;
 import com.caldavik.ulticlock.widget.ui.dialog.PermissionDialog;
 
 class LocationRequestListener implements OnOutsideTouchListener {
-    final CountryListFragment f;
+    final CountryListFragment owner;
 
     LocationRequestListener(CountryListFragment countryListFragment) {
-        f = countryListFragment;
+        owner = countryListFragment;
     }
 
     @Override
     public void onOutsideTouch() { //update location
-        ListAdapter adapter = f.listView.getAdapter();
+        ListAdapter adapter = owner.listView.getAdapter();
         if (adapter instanceof CityListAdapter) {
-            f.ignoreClick = false;
+            owner.userClick = false;
             //select the first row before asking for the location
-            f.selectItem(1);
-            new PermissionDialog().setListener(f).show(f.fragmentManager,
+            owner.selectItem(1);
+            new PermissionDialog().setListener(owner).show(owner.fragmentManager,
                     "Find Our Location");
         }
     }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 class LocationUpdateListener implements LocationListener {
-    final CountryListFragment f;
+    final CountryListFragment owner;
 
     LocationUpdateListener(CountryListFragment countryListFragment) {
-        f = countryListFragment;
+        owner = countryListFragment;
     }
 
     @Override

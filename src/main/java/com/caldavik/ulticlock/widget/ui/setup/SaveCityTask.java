@@ -24,7 +24,7 @@ class SaveCityTask implements Runnable {
                 .getActivity()).open();
         SelectedCityTable selectedCityTable = db.getSelectedTable();
         CityTable cityTable = db.getCityTable();
-        SelectedCity city = fragment.listAdapter.getSelectedItem();
+        SelectedCity city = fragment.itemBuilder.getSelectedItem();
         // The adapter's own SelectedCity is filled in place, so the update writes that same
         // instance.
         cityTable.loadCityInto(city, cityKey);

@@ -42,10 +42,10 @@ public class SetupTabFragment extends BaseFragment {
      * The second argument is the list's user-click flag. With no inline pane, a pick the user
      * made opens SetupCityActivity; the list's own selection at start opens nothing.
      */
-    public void onCityChosen(int id, final boolean isInLandscape) {
+    public void onCityChosen(int id, final boolean userClick) {
         if (hasSetupLayout) {
             showCityFragment(id);
-        } else if (isInLandscape) {
+        } else if (userClick) {
             startCityActivity(id);
         }
     }
