@@ -77,7 +77,7 @@ public class CityListAdapter extends BaseAdapter implements PositionListener {
         }
         viewHolder.cityName.setText(formatCityName(i));
         viewHolder.hintText.setText(getCity(i).getDescription());
-        viewHolder.clockIcon.setImageDrawable(DrawableLoader.loadDrawable(context, getCityTimezone(i)));
+        viewHolder.clockIcon.setImageDrawable(DrawableLoader.loadDrawable(context, getCityFlag(i)));
         return view;
     }
 
@@ -117,7 +117,7 @@ public class CityListAdapter extends BaseAdapter implements PositionListener {
         }
         viewHolder.cityName.setText(formatCityName(i));
         viewHolder.hintText.setText(getCity(i).getDescription());
-        viewHolder.clockIcon.setImageDrawable(DrawableLoader.loadDrawable(context, getCityTimezone(i)));
+        viewHolder.clockIcon.setImageDrawable(DrawableLoader.loadDrawable(context, getCityFlag(i)));
 
         return view;
     }
@@ -125,7 +125,7 @@ public class CityListAdapter extends BaseAdapter implements PositionListener {
     /**
      * Returns the selected flag, which DrawableLoader uses to pick the row icon.
      */
-    private String getCityTimezone(int i) {
+    private String getCityFlag(int i) {
         return getCity(i).getCity().getSelectedFlag();
     }
 

@@ -51,8 +51,8 @@ public class CityEditFragment extends Fragment implements
     String contactName;
     private int workingFromHour;
     private int workingToHour;
-    private int slippingFromHour;
-    private int slippingToHour;
+    private int sleepingFromHour;
+    private int sleepingToHour;
     String cityHint;
     ImageView flagImage;
     AutoCompleteTextView countryInput;
@@ -64,13 +64,13 @@ public class CityEditFragment extends Fragment implements
     private TextView workingFromView;
     private TextView separator1View;
     private TextView workingToView;
-    private TextView slippingLabel;
-    private TextView slippingFromView;
+    private TextView sleepingLabel;
+    private TextView sleepingFromView;
     private TextView separator2View;
-    private TextView slippingToView;
+    private TextView sleepingToView;
     EditText contactNameEdit;
     private LinearLayout workingLayout;
-    private LinearLayout slippingLayout;
+    private LinearLayout sleepingLayout;
     private Button saveButton;
     CityDatabase database;
     CityTable cityQuery;
@@ -135,13 +135,13 @@ public class CityEditFragment extends Fragment implements
         workingFromView = (TextView) root.findViewById(R.id.wTimeFrom_Edit);
         separator1View = (TextView) root.findViewById(R.id.textSeparator1_Edit);
         workingToView = (TextView) root.findViewById(R.id.wTimeTo_Edit);
-        slippingLabel = (TextView) root.findViewById(R.id.labelSlippingTime);
-        slippingFromView = (TextView) root.findViewById(R.id.sTimeFrom_Edit);
+        sleepingLabel = (TextView) root.findViewById(R.id.labelSlippingTime);
+        sleepingFromView = (TextView) root.findViewById(R.id.sTimeFrom_Edit);
         separator2View = (TextView) root.findViewById(R.id.textSeparator2_Edit);
-        slippingToView = (TextView) root.findViewById(R.id.sTimeTo_Edit);
+        sleepingToView = (TextView) root.findViewById(R.id.sTimeTo_Edit);
         contactNameEdit = (EditText) root.findViewById(R.id.contactNameEdit);
         workingLayout = (LinearLayout) root.findViewById(R.id.linearWorking);
-        slippingLayout = (LinearLayout) root.findViewById(R.id.linearSlipping);
+        sleepingLayout = (LinearLayout) root.findViewById(R.id.linearSlipping);
         bindSaveButton(root);
     }
 
@@ -153,20 +153,19 @@ public class CityEditFragment extends Fragment implements
     }
 
     /**
-     * The argument means disabled: true makes every working and sleeping hour view inactive and
-     * unclickable.
+     * true makes every working and sleeping hour view inactive and unclickable.
      */
-    void setTimeFieldsEnabled(boolean disabled) {
+    void setTimeFieldsDisabled(boolean disabled) {
         workingLayout.setClickable(!disabled);
-        slippingLayout.setClickable(!disabled);
+        sleepingLayout.setClickable(!disabled);
         workingLabel.setEnabled(!disabled);
         workingFromView.setEnabled(!disabled);
         separator1View.setEnabled(!disabled);
         workingToView.setEnabled(!disabled);
-        slippingLabel.setEnabled(!disabled);
-        slippingFromView.setEnabled(!disabled);
+        sleepingLabel.setEnabled(!disabled);
+        sleepingFromView.setEnabled(!disabled);
         separator2View.setEnabled(!disabled);
-        slippingToView.setEnabled(!disabled);
+        sleepingToView.setEnabled(!disabled);
     }
 
     /**
@@ -282,17 +281,17 @@ public class CityEditFragment extends Fragment implements
     final void refreshTimeViews() {
         workingFromHour = editedCity.getWorkingTimeFrom();
         workingToHour = editedCity.getWorkingTimeTo();
-        slippingFromHour = editedCity.getSleepingTimeFrom();
-        slippingToHour = editedCity.getSleepingTimeTo();
-        boolean enabled = editedCity.hasDefaultHours();
-        defaultCheck.setChecked(enabled);
+        sleepingFromHour = editedCity.getSleepingTimeFrom();
+        sleepingToHour = editedCity.getSleepingTimeTo();
+        boolean defaultHours = editedCity.hasDefaultHours();
+        defaultCheck.setChecked(defaultHours);
         defaultCheck.invalidate();
-        setTimeFieldsEnabled(enabled);
+        setTimeFieldsDisabled(defaultHours);
         FragmentActivity activity = getActivity();
         workingFromView.setText(TimeFormatter.formatOffsetHour(activity, workingFromHour));
         workingToView.setText(TimeFormatter.formatOffsetHour(activity, workingToHour));
-        slippingFromView.setText(TimeFormatter.formatOffsetHour(activity, slippingFromHour));
-        slippingToView.setText(TimeFormatter.formatOffsetHour(activity, slippingToHour));
+        sleepingFromView.setText(TimeFormatter.formatOffsetHour(activity, sleepingFromHour));
+        sleepingToView.setText(TimeFormatter.formatOffsetHour(activity, sleepingToHour));
     }
 
     @Override
@@ -306,13 +305,13 @@ public class CityEditFragment extends Fragment implements
     }
 
     /**
-     * With showToast true, the city is saved only when the hours don't overlap; on overlap the
-     * toast shows and the screen stays. With showToast false, saving is skipped and a hosting
+     * With save true, the city is saved only when the hours don't overlap; on overlap the toast
+     * shows and the screen stays. With save false, saving is skipped and a hosting
      * SetupCityActivity is just finished.
      */
-    public void saveCity(boolean showToast) {
-        if (!showToast || !hasWorkingTimeOverlap()) {
-            if (showToast && !(hasWorkingTimeOverlap())) {
+    public void saveCity(boolean save) {
+        if (!save || !hasWorkingTimeOverlap()) {
+            if (save && !(hasWorkingTimeOverlap())) {
                 copyFormToCity();
                 saveToStore();
             }
@@ -398,12 +397,12 @@ public class CityEditFragment extends Fragment implements
         // past midnight. Example: working 9 to 18 with sleeping 23 to 7 gives no overlap. Working
         // 22 to 6 with sleeping from 23 overlaps.
         if (workingToHour > workingFromHour) {
-            if (slippingFromHour < workingFromHour || slippingFromHour >= workingToHour) {
+            if (sleepingFromHour < workingFromHour || sleepingFromHour >= workingToHour) {
                 workingTimeOverlap = false;
             } else {
                 workingTimeOverlap = true;
             }
-        } else if (slippingFromHour >= workingFromHour || slippingFromHour < workingToHour) {
+        } else if (sleepingFromHour >= workingFromHour || sleepingFromHour < workingToHour) {
             workingTimeOverlap = true;
         } else {
             workingTimeOverlap = false;
@@ -411,20 +410,20 @@ public class CityEditFragment extends Fragment implements
         if (workingToHour > workingFromHour) {
             // Sleeping may end exactly when work starts, for example at 9 with work from 9,
             // without counting as an overlap.
-            if (slippingToHour <= workingFromHour || slippingToHour > workingToHour) {
+            if (sleepingToHour <= workingFromHour || sleepingToHour > workingToHour) {
                 sleepingTimeOverlap = false;
             } else {
                 sleepingTimeOverlap = true;
             }
-        } else if (slippingToHour > workingFromHour || slippingToHour <= workingToHour) {
+        } else if (sleepingToHour > workingFromHour || sleepingToHour <= workingToHour) {
             sleepingTimeOverlap = true;
         } else {
             sleepingTimeOverlap = false;
         }
         // A sleeping interval that holds the whole working interval overlaps as well.
-        boolean enclosingOverlap = slippingToHour >= slippingFromHour
-                ? workingFromHour >= slippingFromHour && workingFromHour < slippingToHour
-                : workingFromHour >= slippingFromHour || workingFromHour < slippingToHour;
+        boolean enclosingOverlap = sleepingToHour >= sleepingFromHour
+                ? workingFromHour >= sleepingFromHour && workingFromHour < sleepingToHour
+                : workingFromHour >= sleepingFromHour || workingFromHour < sleepingToHour;
         return workingTimeOverlap || sleepingTimeOverlap || enclosingOverlap;
     }
 
@@ -449,7 +448,7 @@ public class CityEditFragment extends Fragment implements
         // Data must load before populateViews reads originalCity, and listeners are bound last.
         loadCityData();
         workingLayout.setOnClickListener(this);
-        slippingLayout.setOnClickListener(this);
+        sleepingLayout.setOnClickListener(this);
         populateViews();
         bindListeners();
     }
@@ -469,10 +468,10 @@ public class CityEditFragment extends Fragment implements
                                 "TimeSet Dialog Tag");
                 break;
             case R.id.linearSlipping:
-                slippingFromHour = editedCity.getSleepingTimeFrom();
-                slippingToHour = editedCity.getSleepingTimeTo();
-                TimePickerDialog.newInstance(slippingFromHour,
-                        slippingToHour, 1, editedCity)
+                sleepingFromHour = editedCity.getSleepingTimeFrom();
+                sleepingToHour = editedCity.getSleepingTimeTo();
+                TimePickerDialog.newInstance(sleepingFromHour,
+                        sleepingToHour, 1, editedCity)
                         .setListener(this)
                         .show(getChildFragmentManager(),
                                 "TimeSet Dialog Tag");

@@ -13,11 +13,9 @@ class DefaultCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        boolean enabled = isChecked;
-        // A true argument disables the hour fields. So checking the box locks them and loads the
-        // default hours.
-        owner.setTimeFieldsEnabled(enabled);
-        if (enabled) {
+        // Checking the box locks the hour fields and loads the default hours.
+        owner.setTimeFieldsDisabled(isChecked);
+        if (isChecked) {
             owner.editedCity.applyDefaultHours();
             owner.refreshTimeViews();
         }
