@@ -17,7 +17,7 @@ public class InitApplication extends Application {
   Handler handler = new Handler();
 
   final static String TAG = InitApplication.class.getSimpleName();
-  private SettingsStore clockHelper;
+  private SettingsStore settings;
 
   private void initFlurry() {
     new FlurryAgent.Builder().withLogEnabled(false).build(this, "YOUR_FLURRY_API_KEY");
@@ -47,11 +47,11 @@ public class InitApplication extends Application {
   public void onCreate() {
     super.onCreate();
     Log.i(TAG, "LAUNCH  APPLICATION");
-    clockHelper = new SettingsStore(this);
-    clockHelper.applyLocale();
+    settings = new SettingsStore(this);
+    settings.applyLocale();
     initFlurry();
     // Stored items are synced before the service starts and before the first scheduled update.
-    if (clockHelper.isFirstLaunch() || ItemSync.isStorageEmpty(this)) {
+    if (settings.isFirstLaunch() || ItemSync.isStorageEmpty(this)) {
       ItemSync.syncAndWait(this);
     }
     startService(new Intent(this, ServiceWidgetUpdate.class));

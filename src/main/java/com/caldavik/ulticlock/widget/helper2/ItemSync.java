@@ -107,8 +107,8 @@ public class ItemSync {
     String sysLang = context.getResources()
         .getConfiguration().locale.getLanguage();
 
-    SettingsStore pS = new SettingsStore(context);
-    String dbLang = pS.getLocaleDb();
+    SettingsStore settings = new SettingsStore(context);
+    String dbLang = settings.getLocaleDb();
     // Case is ignored. A null stored language counts as changed.
     return !sysLang.equalsIgnoreCase(dbLang);
   }

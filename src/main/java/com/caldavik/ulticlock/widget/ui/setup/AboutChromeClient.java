@@ -4,17 +4,17 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class AboutChromeClient extends WebChromeClient {
-    final AboutFragment f;
+    final AboutFragment owner;
 
     AboutChromeClient(AboutFragment aboutFragment) {
-        f = aboutFragment;
+        owner = aboutFragment;
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress == 100) {
-            f.handler.postDelayed(f.hideOverlayTask, 1000);
+            owner.handler.postDelayed(owner.hideOverlayTask, 1000);
         }
     }
 }

@@ -6,19 +6,19 @@ import android.widget.AdapterView;
 import com.caldavik.ulticlock.widget.theme.CityConfig;
 
 class CitySelectedListener implements AdapterView.OnItemSelectedListener {
-    final PreferencesFragment f;
+    final PreferencesFragment owner;
 
     CitySelectedListener(PreferencesFragment preferencesFragment) {
-        f = preferencesFragment;
+        owner = preferencesFragment;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        String current = f.themeManager.createTheme(f.dataSource.getTheme()).getName();
-        String selected = f.themeManager.getThemeName(position);
+        String current = owner.themeManager.createTheme(owner.dataSource.getTheme()).getName();
+        String selected = owner.themeManager.getThemeName(position);
         if (!current.equals(selected)) {
-            CityConfig config = f.themeManager.createTheme(selected);
-            f.dataSource.setTheme(config.getName());
+            CityConfig config = owner.themeManager.createTheme(selected);
+            owner.dataSource.setTheme(config.getName());
         }
     }
 

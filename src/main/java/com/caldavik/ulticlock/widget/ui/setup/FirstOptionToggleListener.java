@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 class FirstOptionToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    final PreferencesFragment f;
+    final PreferencesFragment owner;
 
     FirstOptionToggleListener(PreferencesFragment preferencesFragment) {
-        f = preferencesFragment;
+        owner = preferencesFragment;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        f.dataSource.setShowCities(b);
+        owner.dataSource.setShowCities(b);
     }
 
     @Override
     public void onClick(View view) {
-        boolean no = f.nameCheck.isChecked();
-        f.nameCheck.setChecked(!no);
-        f.dataSource.setShowCities(!no);
+        boolean checked = owner.nameCheck.isChecked();
+        owner.nameCheck.setChecked(!checked);
+        owner.dataSource.setShowCities(!checked);
     }
 }

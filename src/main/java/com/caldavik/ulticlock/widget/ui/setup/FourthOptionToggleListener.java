@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 class FourthOptionToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    final PreferencesFragment f;
+    final PreferencesFragment owner;
 
     FourthOptionToggleListener(PreferencesFragment preferencesFragment) {
-        f = preferencesFragment;
+        owner = preferencesFragment;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        f.dataSource.setShowHours(b);
+        owner.dataSource.setShowHours(b);
     }
 
     @Override
     public void onClick(View view) {
-        boolean no = f.hourCheck.isChecked();
-        f.hourCheck.setChecked(!no);
-        f.dataSource.setShowHours(!no);
+        boolean checked = owner.hourCheck.isChecked();
+        owner.hourCheck.setChecked(!checked);
+        owner.dataSource.setShowHours(!checked);
     }
 }

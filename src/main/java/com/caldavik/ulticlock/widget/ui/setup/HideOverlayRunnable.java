@@ -3,14 +3,14 @@ package com.caldavik.ulticlock.widget.ui.setup;
 import android.view.View;
 
 class HideOverlayRunnable implements Runnable {
-    final AboutFragment f;
+    final AboutFragment owner;
 
     HideOverlayRunnable(AboutFragment aboutFragment) {
-        f = aboutFragment;
+        owner = aboutFragment;
     }
 
     @Override
     public void run() {
-        f.overlay.setVisibility(View.INVISIBLE);
+        owner.overlay.setVisibility(View.INVISIBLE);
     }
 }

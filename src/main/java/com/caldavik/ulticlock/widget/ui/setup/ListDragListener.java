@@ -11,12 +11,12 @@ import com.caldavik.ulticlock.widget.R;
  * Hides the dragged row and its move handle while it is dragged.
  */
 class ListDragListener implements DragListener {
-    final CountryListFragment f;
+    final CountryListFragment owner;
     int highlightColor;
     int savedBackground;
 
     ListDragListener(CountryListFragment countryListFragment) {
-        f = countryListFragment;
+        owner = countryListFragment;
         highlightColor = 0xE0103010;
     }
 

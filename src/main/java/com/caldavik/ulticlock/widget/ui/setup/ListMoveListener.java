@@ -6,18 +6,18 @@ import com.fenrelin.listview.PositionListener;
 import com.caldavik.ulticlock.widget.adapter.CityListAdapter;
 
 class ListMoveListener implements PositionListener {
-    final CountryListFragment f;
+    final CountryListFragment owner;
 
     ListMoveListener(CountryListFragment countryListFragment) {
-        f = countryListFragment;
+        owner = countryListFragment;
     }
 
     @Override
     public void onPositionChanged(int from, int to) {
-        ListAdapter adapter = f.listView.getAdapter();
+        ListAdapter adapter = owner.listView.getAdapter();
         if (adapter instanceof CityListAdapter) {
             ((CityListAdapter) adapter).onPositionChanged(from, to);
-            f.reloadList();
+            owner.reloadList();
         }
     }
 }

@@ -3,9 +3,9 @@ package com.caldavik.ulticlock.widget.ui.setup;
 import com.fenrelin.listview.RemoveListener;
 
 class ListRemoveListener implements RemoveListener {
-    final CountryListFragment f;
+    final CountryListFragment owner;
 
     ListRemoveListener(CountryListFragment countryListFragment) {
-        f = countryListFragment;
+        owner = countryListFragment;
     }
 }

@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class MailtoLinkClient extends WebViewClient {
-    final AboutFragment f;
+    final AboutFragment owner;
 
     MailtoLinkClient(AboutFragment aboutFragment) {
-        f = aboutFragment;
+        owner = aboutFragment;
     }
 
     @Override
@@ -15,7 +15,7 @@ class MailtoLinkClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("mailto")) {
             String[] result = url.split(":");
-            f.sendEmail(result[1]);
+            owner.sendEmail(result[1]);
             // Handled here, so the page stays instead of loading the mailto URL.
             return true;
         }

@@ -7,20 +7,20 @@ import com.caldavik.ulticlock.widget.helper.WidgetHelper;
 import com.caldavik.ulticlock.widget.ui.ConfigurationActivity;
 
 class RestartConfigTask implements Runnable {
-    final WidgetSettingsFragment f;
+    final WidgetSettingsFragment listener;
 
     RestartConfigTask(WidgetSettingsFragment widgetSettingsFragment) {
-        f = widgetSettingsFragment;
+        listener = widgetSettingsFragment;
     }
 
     @Override
     public void run() {
-        Intent configIntent = new Intent(f.owner.getActivity(), ConfigurationActivity.class);
-        int widgetId = WidgetHelper.getWidgetId(f.owner.getActivity());
+        Intent configIntent = new Intent(listener.owner.getActivity(), ConfigurationActivity.class);
+        int widgetId = WidgetHelper.getWidgetId(listener.owner.getActivity());
         configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         configIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         configIntent.putExtra("update", true);
-        f.owner.getActivity().finish();
-        f.owner.startActivity(configIntent);
+        listener.owner.getActivity().finish();
+        listener.owner.startActivity(configIntent);
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 class SecondOptionToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    final PreferencesFragment f;
+    final PreferencesFragment owner;
 
     SecondOptionToggleListener(PreferencesFragment preferencesFragment) {
-        f = preferencesFragment;
+        owner = preferencesFragment;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        f.dataSource.setShowContactName(b);
+        owner.dataSource.setShowContactName(b);
     }
 
     @Override
     public void onClick(View view) {
-        boolean no = f.contactCheck.isChecked();
-        f.contactCheck.setChecked(!no);
-        f.dataSource.setShowContactName(!no);
+        boolean checked = owner.contactCheck.isChecked();
+        owner.contactCheck.setChecked(!checked);
+        owner.dataSource.setShowContactName(!checked);
     }
 }

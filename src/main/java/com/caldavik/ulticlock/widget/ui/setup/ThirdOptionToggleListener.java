@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 class ThirdOptionToggleListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    final PreferencesFragment f;
+    final PreferencesFragment owner;
 
     ThirdOptionToggleListener(PreferencesFragment preferencesFragment) {
-        f = preferencesFragment;
+        owner = preferencesFragment;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        f.dataSource.setShowFlags(b);
+        owner.dataSource.setShowFlags(b);
     }
 
     @Override
     public void onClick(View view) {
-        boolean no = f.flagCheck.isChecked();
-        f.flagCheck.setChecked(!no);
-        f.dataSource.setShowFlags(!no);
+        boolean checked = owner.flagCheck.isChecked();
+        owner.flagCheck.setChecked(!checked);
+        owner.dataSource.setShowFlags(!checked);
     }
 }
