@@ -42,14 +42,15 @@ public class WidgetProvider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         String intentAction = intent.getAction();
-        // 0 when the extra is missing. In that case the direction is stored but no widget is
-        // redrawn.
-        int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        // INVALID_APPWIDGET_ID when the extra is missing. In that case the direction is stored but
+        // no widget is redrawn.
+        int id = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                AppWidgetManager.INVALID_APPWIDGET_ID);
         if ("com.caldavik.ulticlock.widget.SLIDER_GO_LEFT".equals(intentAction)) {
             ensureWidgetUpdater(context);
             // 2 - slide to the left
             widgetUpdater.setSliderDirection(2);
-            if (id != 0) {
+            if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 widgetUpdater.refreshWidget(id);
             }
         }
@@ -57,7 +58,7 @@ public class WidgetProvider extends AppWidgetProvider {
             ensureWidgetUpdater(context);
             // 1 - slide to the right
             widgetUpdater.setSliderDirection(1);
-            if (id != 0) {
+            if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 widgetUpdater.refreshWidget(id);
             }
         }

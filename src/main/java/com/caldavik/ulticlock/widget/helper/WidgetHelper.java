@@ -12,13 +12,15 @@ import com.caldavik.ulticlock.widget.WidgetUpdater;
 public class WidgetHelper {
 
     /**
-     * Reads the widget id from the launching intent; returns 0 when there are no extras or no id.
+     * Reads the widget id from the launching intent; returns INVALID_APPWIDGET_ID when there
+     * are no extras or no id.
      */
     public static int getWidgetId(Activity activity) {
-        int result = 0;
+        int result = AppWidgetManager.INVALID_APPWIDGET_ID;
         Bundle bundle = activity.getIntent().getExtras();
         if (bundle != null) {
-            result = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+            result = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                    AppWidgetManager.INVALID_APPWIDGET_ID);
         }
         return result;
     }

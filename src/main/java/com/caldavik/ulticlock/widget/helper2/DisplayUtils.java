@@ -88,7 +88,7 @@ public class DisplayUtils {
 	      Resources res = context.getResources();
 	      int vMarginId = R.dimen.margin_widget_layout;
 
-	      if (android.os.Build.VERSION.SDK_INT >= 14) {
+	      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	          vMarginId = R.dimen.margin_widget_layout_ics;
 	      }
 

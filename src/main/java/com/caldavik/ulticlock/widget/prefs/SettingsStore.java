@@ -19,7 +19,8 @@ public class SettingsStore {
 
     public SettingsStore(Context context) {
         this.resources = context.getResources();
-        this.sharedPreferences = context.getSharedPreferences("ulticlockwidget_settings", 0);
+        this.sharedPreferences = context.getSharedPreferences("ulticlockwidget_settings",
+                Context.MODE_PRIVATE);
     }
 
     /**

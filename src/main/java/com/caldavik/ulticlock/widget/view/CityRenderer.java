@@ -120,9 +120,9 @@ public class CityRenderer {
 
     private void drawHighlight(Canvas canvas) {
         // Column 11 after the one-cell left margin; with hourWidth 20 it spans x 240..260.
-        int left = hourWidth + 0 + (hourWidth + 0) * 11;
+        int left = hourWidth + hourWidth * 11;
         int top = topY + lineHeight - padding;
-        int right = left + hourWidth + 0;
+        int right = left + hourWidth;
         // Covers every row and the gaps between rows, plus padding above and below. Example:
         // rowHeight 20, lineHeight 20, padding 4, 3 rows gives 108.
         int bottom = top + ((rowHeight * rowCount) + ((rowCount - 1) * lineHeight)) + (padding * 2);
@@ -134,9 +134,9 @@ public class CityRenderer {
 
     private void drawIcon(Canvas canvas, int columnIndex) {
         // Same column formula as the highlight, widened by 4 px on each side.
-        int left = hourWidth + 0 + (hourWidth + 0) * columnIndex - 4;
+        int left = hourWidth + hourWidth * columnIndex - 4;
         int top = topY + lineHeight - padding;
-        int right = left + hourWidth + 0 + 8;
+        int right = left + hourWidth + 8;
         int bottom = top + ((rowHeight * rowCount) + ((rowCount - 1) * lineHeight)) + (padding * 2);
 
         Rect rect = new Rect(left, top, right, bottom);
@@ -253,7 +253,7 @@ public class CityRenderer {
         int textSize = (int) textPaint.getTextSize();
         // The right edge of the 24 cells after the one-cell margin, so the text ends flush with
         // the grid.
-        int columnWidth = 0 + (hourWidth + 0) * 25;
+        int columnWidth = hourWidth * 25;
         int textX = (int) (columnWidth - width);
 
         canvas.drawText(text, textX, baseY - padding, textPaint);
@@ -280,7 +280,7 @@ public class CityRenderer {
         padding = (int) (rowHeight * 0.2f);
         bitmapHeight = computeBitmapHeight();
 
-        baseX = startX = 0 + hourWidth;
+        baseX = startX = hourWidth;
         baseY = topY = 0;
         textX = startX;
 
@@ -291,11 +291,11 @@ public class CityRenderer {
 
     private int computeBitmapHeight() {
         if (noTimezone) {
-            return 0 + rowHeight + lineHeight + padding;
+            return rowHeight + lineHeight + padding;
         }
         // Example: 3 rows with the values above give 40 * 3 + 4 + 30 = 154; the no-timezone case
         // gives 44.
-        return 0 + (rowHeight + lineHeight) * rowCount + padding
+        return (rowHeight + lineHeight) * rowCount + padding
                 + extraHeight;
     }
 
@@ -334,7 +334,7 @@ public class CityRenderer {
         if (noTimezone) {
             canvas.drawText(resources
                             .getString(R.string.message_no_timezone),
-                    baseX, 0 + lineHeight * 3 / 2,
+                    baseX, lineHeight * 3 / 2,
                     colors.createNoTimezonePaint());
         } else {
             startHour = timeCalculator.getBaseHour();
@@ -413,7 +413,7 @@ public class CityRenderer {
             drawHourLabel(canvas, localObject.getHour(), offset, baseHour,
                     colors.getPaint(type), colors.getPaint(4));
 
-            baseX += hourWidth + 0;
+            baseX += hourWidth;
         }
     }
 
@@ -431,7 +431,7 @@ public class CityRenderer {
 
             int type = localObject.getState();
             drawHourText(canvas, localObject.getHour(), hour, currentHourFromTimezone, colors.getPaint(type), colors.getPaint(4));
-            baseX += hourWidth + 0;
+            baseX += hourWidth;
         }
     }
 

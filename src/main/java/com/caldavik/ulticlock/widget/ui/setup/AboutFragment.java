@@ -3,6 +3,7 @@ package com.caldavik.ulticlock.widget.ui.setup;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,8 +52,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void setupWebView(WebView wView) {
-        if (Build.VERSION.SDK_INT >= 11) {
-            wView.setBackgroundColor(0x00000000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            wView.setBackgroundColor(Color.TRANSPARENT);
             wView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             setupChromeClient(wView);
@@ -92,7 +93,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         // Hide WebView by an overlay until the content is loaded
         Log.d(TAG, "workaround added to WebView");
         overlay = new LinearLayout(getConfigActivity());
-        overlay.setBackgroundColor(0xFF000000);
+        overlay.setBackgroundColor(Color.BLACK);
         wView.addView(overlay, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         overlay.setVisibility(View.VISIBLE);
         // Receive notifications from Chrome
