@@ -97,13 +97,10 @@ public class City {
      * every string null, the result is 28629151.
      */
     public int hashCode() {
-        int i = 0;
         int result = ((this.cityId + 31) * 31) + (this.idTimezone == null ? 0 : this.idTimezone.hashCode());
         int i2 = ((result * 31) + (this.nameCity == null ? 0 : this.nameCity.hashCode())) * 31;
-        if (this.nameCountry != null) {
-            i = this.nameCountry.hashCode();
-        }
-        return ((i2 + i) * 31) + (this.nameFlag != null ? this.nameFlag.hashCode() : 0);
+        return ((i2 + (this.nameCountry == null ? 0 : this.nameCountry.hashCode())) * 31)
+                + (this.nameFlag != null ? this.nameFlag.hashCode() : 0);
     }
 
     /**

@@ -69,14 +69,9 @@ public class ListViewItem {
     }
 
     public int hashCode() {
-        int i = 0;
         int hashCode = ((((this.city == null ? 0 : this.city.hashCode()) + 31) * 31) + (this.description != null ? this.description.hashCode() : 0)) * 31;
-        // Adding typeItem only when it is nonzero gives the same sum as adding it always. With
-        // city and description null, the result is 29791 plus typeItem.
-        if (this.typeItem != 0) {
-            i = this.typeItem;
-        }
-        return hashCode + i;
+        // With city and description null, the result is 29791 plus typeItem.
+        return hashCode + this.typeItem;
     }
 
     public String toString() {

@@ -172,7 +172,6 @@ public class SelectedCity implements Serializable, Cloneable {
      * id, still compares equal, and hashCode skips the same two fields.
      */
     public boolean equals(Object obj) {
-        boolean z = true;
         if (this == obj) {
             return true;
         }
@@ -228,9 +227,9 @@ public class SelectedCity implements Serializable, Cloneable {
             return false;
         }
         if (this.workingTimeTo != other.workingTimeTo) {
-            z = false;
+            return false;
         }
-        return z;
+        return true;
     }
 
     /**
@@ -238,13 +237,10 @@ public class SelectedCity implements Serializable, Cloneable {
      * equals, which does not affect consistency.
      */
     public int hashCode() {
-        int i = 0;
         int hashCode = ((((this.selectedCity == null ? 0 : this.selectedCity.hashCode()) + 31) * 31) + (this.selectedContactName == null ? 0 : this.selectedContactName.hashCode())) * 31;
         int hashCode2 = ((hashCode + (this.selectedCountry == null ? 0 : this.selectedCountry.hashCode())) * 31) + (this.selectedFlag == null ? 0 : this.selectedFlag.hashCode());
-        if (this.selectedTimezone != null) {
-            i = this.selectedTimezone.hashCode();
-        }
-        return ((((((((hashCode2 * 31) + i) * 31) + this.sleepingTimeFrom) * 31) + this.sleepingTimeTo) * 31) + this.workingTimeFrom) * 31 + this.workingTimeTo;
+        int timezoneHash = this.selectedTimezone == null ? 0 : this.selectedTimezone.hashCode();
+        return ((((((((hashCode2 * 31) + timezoneHash) * 31) + this.sleepingTimeFrom) * 31) + this.sleepingTimeTo) * 31) + this.workingTimeFrom) * 31 + this.workingTimeTo;
     }
 
     /**
