@@ -132,8 +132,8 @@ public class DragNDropListView extends ListView {
 
         // A press in the right strip on list position 1 goes to locationListener, which must be
         // set. Returning false means the list gets none of the rest of that gesture.
-        boolean removeHotspot = touchX > (viewwidth - moveWidth) && pointToPosition(touchX, touchY) == 1;
-        if (touchAction == MotionEvent.ACTION_DOWN && removeHotspot) {
+        boolean locationHotspot = touchX > (viewwidth - moveWidth) && pointToPosition(touchX, touchY) == 1;
+        if (touchAction == MotionEvent.ACTION_DOWN && locationHotspot) {
             locationListener.onOutsideTouch();
             isDragging = false;
             return false;

@@ -62,8 +62,8 @@ public class ConfigurationActivity extends ConfigurationHost implements SetupCal
         scheduleTabSelect();
     }
 
-    private TabHost.TabSpec createTabSpec(String contentDescription, int iconId, String label) {
-        TabHost.TabSpec result = tabHost.newTabSpec(contentDescription);
+    private TabHost.TabSpec createTabSpec(String tag, int iconId, String label) {
+        TabHost.TabSpec result = tabHost.newTabSpec(tag);
         result.setIndicator(label, getResources().getDrawable(iconId));
         return result;
     }

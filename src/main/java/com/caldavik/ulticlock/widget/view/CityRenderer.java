@@ -33,9 +33,9 @@ public class CityRenderer {
     private Bitmap bitmap;
     private Resources resources;
     private SettingsStore preferences;
-    private StylePaints colors;
+    private StylePaints stylePaints;
     private Paint textPaint;
-    private WidgetUpdater settings;
+    private WidgetUpdater updater;
 
     private boolean noTimezone;
     private boolean showNumbers;
@@ -54,10 +54,10 @@ public class CityRenderer {
     private int startHour;
     private int hourOffset;
     private int padding;
-    private int drawableResId;
-    private int bitmapResId;
+    private int currentHourPointerDrawable;
+    private int sliderDrawable;
     private int bitmapHeight;
-    private int iconResId;
+    private int clockDrawable;
     private int textX;
     private int baseX;
     private int baseY;
@@ -69,12 +69,12 @@ public class CityRenderer {
      * Order matters: dimensions and settings must be loaded before render, which needs hourWidth
      * and rowHeight.
      */
-    public CityRenderer(WidgetUpdater settings) {
-        this.settings = settings;
-        this.context = settings.getContext();
+    public CityRenderer(WidgetUpdater updater) {
+        this.updater = updater;
+        this.context = updater.getContext();
 
         loadResources(context);
-        applyDimensions(settings.getWidgetLayout());
+        applyDimensions(updater.getWidgetLayout());
         loadSettings();
     }
 
@@ -127,7 +127,7 @@ public class CityRenderer {
         // rowHeight 20, lineHeight 20, padding 4, 3 rows gives 108.
         int bottom = top + ((rowHeight * rowCount) + ((rowCount - 1) * lineHeight)) + (padding * 2);
 
-        Drawable localDrawable = context.getResources().getDrawable(drawableResId);
+        Drawable localDrawable = context.getResources().getDrawable(currentHourPointerDrawable);
         localDrawable.setBounds(left, top, right, bottom);
         localDrawable.draw(canvas);
     }
@@ -141,7 +141,7 @@ public class CityRenderer {
 
         Rect rect = new Rect(left, top, right, bottom);
 
-        Bitmap bitmap = DrawableLoader.decodeBitmap(context, bitmapResId);
+        Bitmap bitmap = DrawableLoader.decodeBitmap(context, sliderDrawable);
         canvas.drawBitmap(bitmap, null, rect, null);
     }
 
@@ -176,7 +176,7 @@ public class CityRenderer {
         Rect rect = new Rect(left, bottom, right, top); //draw rectangle of icon size and position
 
         // Draw icon
-        Bitmap bitmap = DrawableLoader.decodeBitmap(context, iconResId);
+        Bitmap bitmap = DrawableLoader.decodeBitmap(context, clockDrawable);
         canvas.drawBitmap(bitmap, null, rect, null);
     }
 
@@ -262,11 +262,11 @@ public class CityRenderer {
     }
 
     private void loadSettings() {
-        this.iconResId = settings.getClockDrawable();
-        this.bitmapResId = settings.getSliderDrawable();
-        this.drawableResId = settings.getCurrentHourPointerDrawable();
-        this.textPaint = settings.getPaint();
-        this.colors = settings.getStylePaints();
+        this.clockDrawable = updater.getClockDrawable();
+        this.sliderDrawable = updater.getSliderDrawable();
+        this.currentHourPointerDrawable = updater.getCurrentHourPointerDrawable();
+        this.textPaint = updater.getPaint();
+        this.stylePaints = updater.getStylePaints();
     }
 
     /**
@@ -284,7 +284,7 @@ public class CityRenderer {
         baseY = topY = 0;
         textX = startX;
 
-        textSize = (int) settings.getPaint().getTextSize();
+        textSize = (int) updater.getPaint().getTextSize();
         // Vertical offset that centres text of textSize in a line; (20 + 12) / 2 = 16.
         textBaseline = (lineHeight + textSize) / 2;
     }
@@ -335,7 +335,7 @@ public class CityRenderer {
             canvas.drawText(resources
                             .getString(R.string.message_no_timezone),
                     baseX, lineHeight * 3 / 2,
-                    colors.createNoTimezonePaint());
+                    stylePaints.createNoTimezonePaint());
         } else {
             startHour = timeCalculator.getBaseHour();
             // Aligns startHour with column 11, the highlight column.
@@ -411,7 +411,7 @@ public class CityRenderer {
 
             int type = localObject.getState();
             drawHourLabel(canvas, localObject.getHour(), offset, baseHour,
-                    colors.getPaint(type), colors.getPaint(4));
+                    stylePaints.getPaint(type), stylePaints.getPaint(4));
 
             baseX += hourWidth;
         }
@@ -430,7 +430,7 @@ public class CityRenderer {
             drawHourCell(canvas, localObject, i, size - 1);
 
             int type = localObject.getState();
-            drawHourText(canvas, localObject.getHour(), hour, currentHourFromTimezone, colors.getPaint(type), colors.getPaint(4));
+            drawHourText(canvas, localObject.getHour(), hour, currentHourFromTimezone, stylePaints.getPaint(type), stylePaints.getPaint(4));
             baseX += hourWidth;
         }
     }
@@ -438,7 +438,7 @@ public class CityRenderer {
     private void drawHourCell(Canvas canvas, HourCell localObject, int i, int maxPosition) {
         // Type selects the cell drawable; state selects the text paint in the label methods.
         int hourState = localObject.getType();
-        GradientDrawable drawable = colors.getDrawable(hourState);
+        GradientDrawable drawable = stylePaints.getDrawable(hourState);
         applyCorners(drawable, i, maxPosition);
         drawable.setBounds(
                 baseX,
