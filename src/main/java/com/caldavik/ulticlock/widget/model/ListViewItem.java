@@ -17,8 +17,8 @@ public class ListViewItem {
         this.typeItem = typeItem;
     }
 
-    public void setCity(SelectedCity selectedCountry) {
-        this.city = selectedCountry;
+    public void setCity(SelectedCity city) {
+        this.city = city;
     }
 
     public void setDescription(String description) {
