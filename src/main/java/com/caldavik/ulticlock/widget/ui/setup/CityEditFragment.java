@@ -153,7 +153,7 @@ public class CityEditFragment extends Fragment implements
     }
 
     /**
-     * true makes every working and sleeping hour view inactive and unclickable.
+     * A true argument makes every working and sleeping hour view inactive and unclickable.
      */
     void setTimeFieldsDisabled(boolean disabled) {
         workingLayout.setClickable(!disabled);
